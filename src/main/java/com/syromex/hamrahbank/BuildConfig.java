@@ -1,0 +1,12 @@
+package com.syromex.hamrahbank;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.syromex.hamrahbank";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 135;
+  public static final String VERSION_NAME = "4.4.4";
+}

@@ -1,0 +1,7 @@
+package com.syromex.hamrahbank;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
