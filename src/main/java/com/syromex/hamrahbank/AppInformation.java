@@ -19,8 +19,8 @@ public class AppInformation {
     public static Boolean KarmozdOK = false;
 
     public static String NAMESPACE = "http://tempuri.org/";
-    public static String URL11 = "http://mobilebank.example/MobileBankWebService.asmx";
-    public static String URLFILES = "http://mobilebank.example/PdfFiles/";
+    public static String URL11 = System.getProperty("hamrahbank.server", "http://mobilebank.example") + "/MobileBankWebService.asmx";
+    public static String URLFILES = System.getProperty("hamrahbank.server", "http://mobilebank.example") + "/PdfFiles/";
     public static String SOAP_ACTION = "http://tempuri.org/";
 
 }

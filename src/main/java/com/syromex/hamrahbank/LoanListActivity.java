@@ -110,7 +110,7 @@ public class LoanListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loanlist);
-        AppInformation.BaseUrl="https://sandbox-api.lender.example/";
+        AppInformation.BaseUrl=System.getProperty("hamrahbank.server", "https://sandbox-api.lender.example") + "/";
         askForPermission(Manifest.permission.READ_PHONE_STATE, READPHONESTATE);
         loanitemlistList=new ArrayList<>();
         loanlistList=new ArrayList<>();

@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 flagremitance=0;
                             }
                             if (flagremitance == 1) {
-                                Intent intent = new Intent(MainActivity.this, RemittanceActivity.class);
+                                Intent intent = new Intent(MainActivity.this, HavaleVarizActivity.class);
                                 startActivity(intent);
                                 flagremitance=0;
                             }

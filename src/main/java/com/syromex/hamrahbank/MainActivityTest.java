@@ -172,6 +172,7 @@ TextView txtPName;
         if(myPerson.Count()!=0)
         {
             personID = myPerson.tblPerson_ID(0)+"";
+            getAllNoReadMessage(personID);
         }
 
         // Each label is also the click key. onItemClick routes by comparing these exact strings,
@@ -607,7 +608,7 @@ TextView txtPName;
                                 flagremitance=0;
                             }
                             if (flagremitance==1) {
-                                Intent intent = new Intent(MainActivityTest.this, RemittanceActivity.class);
+                                Intent intent = new Intent(MainActivityTest.this, HavaleVarizActivity.class);
                                 startActivity(intent);
                                 flagremitance=0;
                             }
@@ -1076,7 +1077,7 @@ TextView txtPName;
 
  /**
   * Same check for "DraftReceive". On "true" it sets flagremitance to 1 and opens
-  * RemittanceActivity.
+  * HavaleVarizActivity.
   */
  public void getpermissionsettinghavaleh() {
      okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient.Builder()
@@ -1131,7 +1132,7 @@ TextView txtPName;
                      if(settingTransferlist.getResult().toString().trim().toLowerCase().equals("true"))
                      {
                          flagremitance = 1;
-                         Intent intent = new Intent(MainActivityTest.this, RemittanceActivity.class);
+                         Intent intent = new Intent(MainActivityTest.this, HavaleVarizActivity.class);
                          startActivity(intent);
                      }
                      else

@@ -88,7 +88,7 @@ public class RecyclerViewShowImageRemittanceAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v) {
 
-                String url1 = "http://sandboxwebapi.bank.example/TransferRequest/GetFile?" + "Sync=" + "YOUR_SYNC_KEY" + "&" + "kind=" + AppInformation.LoanKind + "&" + "File_Id=" + mData.get(position).toString();
+                String url1 = System.getProperty("hamrahbank.server", "http://sandboxwebapi.bank.example") + "/TransferRequest/GetFile?" + "Sync=" + "YOUR_SYNC_KEY" + "&" + "kind=" + AppInformation.LoanKind + "&" + "File_Id=" + mData.get(position).toString();
                 Log.e("new url 001: ", position + "----" + mData.get(position).toString());
                 String IDfile = mData.get(position).toString();
                 SaveImage(mContext, url1, IDfile);

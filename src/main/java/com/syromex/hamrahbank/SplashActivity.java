@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // This is assigned on every start and overwrites whatever AppInformation.BaseUrl held
         // before.
-        AppInformation.BaseUrl="https://sandboxwebapi.bankapp.example/";
+        AppInformation.BaseUrl=System.getProperty("hamrahbank.server", "https://sandboxwebapi.bankapp.example") + "/";
         new NetCheck().execute();
         UUID uuid = UUID.randomUUID();
         String myRandom = uuid.toString();
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
                     networkInfo != null && networkInfo.isConnected()) {
                 try {
 
-                    URL url=new URL("https://mobilebank.bankapp.example");
+                    URL url=new URL(System.getProperty("hamrahbank.server", "https://mobilebank.bankapp.example"));
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                     // The 3000 ms limit covers only opening the connection. No read timeout is set
                     // here.

@@ -952,7 +952,7 @@ PaymentLogBuilder _paymentasl;
         PortIdes = new Integer[myListPort.size()];
         for (int i = 0; i < myListPort.size(); i++) {
             PortNames[i] = myListPort.get(i).GetBankName();
-            PortIdes[i] = myListPort.get(i).GetBankID();
+            PortIdes[i] = Integer.valueOf(myListPort.get(i).GetBankID());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, PortNames);

@@ -1,0 +1,69 @@
+package com.syromex.hamrahbank;
+
+import java.util.List;
+
+/**
+ * Server reply {"id","dateTime","status","kind","error","result"}; Gson fills the fields by name.
+ */
+public class Loanlistsandbox {
+
+    public String id, dateTime, status, kind, error;
+    public List<Loanitemlistsandbox> result;
+
+    public Loanlistsandbox(String id, String dateTime, String status, String kind, String error, List<Loanitemlistsandbox> result) {
+        this.id = id;
+        this.dateTime = dateTime;
+        this.status = status;
+        this.kind = kind;
+        this.error = error;
+        this.result = result;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public List<Loanitemlistsandbox> getResult() {
+        return result;
+    }
+
+    public void setResult(List<Loanitemlistsandbox> result) {
+        this.result = result;
+    }
+}
