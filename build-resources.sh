@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")"
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
-T=target
+T=${2:-target}
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/device-root/data/data/com.syromex.hamrahbank/databases
 RES_ARGS=()

@@ -68,8 +68,12 @@ public class BankServer {
 
     public BankServer() {
         LoginApi.register(this);
-        // Other areas register here, one line each: HomeApi.register(this); TurnoverApi…; LoanApi…;
-        // TransferApi…; RemittanceApi…; ChatApi…
+        HomeApi.register(this);
+        TurnoverApi.register(this);
+        LoanApi.register(this);
+        TransferApi.register(this);
+        RemittanceApi.register(this);
+        ChatApi.register(this);
         reset();
     }
 

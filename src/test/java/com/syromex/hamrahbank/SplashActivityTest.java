@@ -31,9 +31,9 @@ public class SplashActivityTest {
     /** With the server unreachable the splash shows its retry dialog, and retry checks again. */
     @Test
     public void unreachableServerShowsRetryDialogAndRetryChecksAgain() throws Exception {
+        AppTest.server();
         saved = System.getProperty("hamrahbank.server");
         System.setProperty("hamrahbank.server", "http://127.0.0.1:" + AppTest.closedPort());
-        AppTest.connectMobileNetwork();
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
 
         AlertDialog first = AppTest.waitForAlertDialog(null);
