@@ -74,6 +74,7 @@ public class BankServer {
         TransferApi.register(this);
         RemittanceApi.register(this);
         ChatApi.register(this);
+        MainApi.register(this);
         reset();
     }
 

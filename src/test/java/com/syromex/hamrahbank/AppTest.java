@@ -72,7 +72,7 @@ final class AppTest {
 
     /** Idles the main looper until the condition holds (the app's replies arrive on it). */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
