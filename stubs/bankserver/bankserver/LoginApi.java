@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.Random;
 
 /** Funds, version, person login, SMS number and code, accounts, settings, permissions, forgot password. */
 public final class LoginApi {
@@ -33,6 +35,9 @@ public final class LoginApi {
             "tblPersonPermissions_ChangeAddress"};
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Where the 4-digit SMS codes (0000-9999) come from; a test may put its own in. */
+    public static Random codes = new SecureRandom();
 
     public static void register(BankServer s) {
         // Splash's reachability check.
@@ -65,7 +70,7 @@ public final class LoginApi {
             if (f == null) return s.error(r, NO_FUND);
             JsonObject p = login(s, r);
             if (p == null) return s.wrap(r, "", NO_PERSON);
-            String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+            String code = String.format(Locale.ROOT, "%04d", codes.nextInt(10000));
             s.sendSms(BankServer.str(p, "tblPerson_Mobile"), BankServer.str(f, "name") + "\nکد ورود به همراه بانک: " + code);
             return s.ok(r, code);
         });

@@ -339,7 +339,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     if (changepass.getError()==null){changepass.setError("");}
                     if (changepass.getResult()==null){changepass.setResult("");}
                     String myresult=changepass.getResult();
-                    String mypass=TXT_New.getText().toString();
+                    String mypass=pass;
                     if(!myresult.trim().equals(""))
                     {
                         if(myresult.trim().toLowerCase().equals("true"))

@@ -61,7 +61,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
         
         Typeface textfont;
         String Pass,User,LoanName,Mobile;
-        long SmsCode = 0;
+        String SmsCode = "";
         int LoanCode = 0;
         TextView mTitleTextView;
         androidx.appcompat.app.AlertDialog dialogerrorserver;
@@ -94,7 +94,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
             textfont = ResourcesCompat.getFont(this, R.font.iransans);
 
-            SmsCode =Long.valueOf(getIntent().getExtras().getString("smscode"));
+            SmsCode = getIntent().getExtras().getString("smscode");
             LoanCode= getIntent().getExtras().getInt("loancode");
             User = getIntent().getExtras().getString("User");
             Pass= getIntent().getExtras().getString("Pass");

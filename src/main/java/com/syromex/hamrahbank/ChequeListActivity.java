@@ -413,9 +413,9 @@ public class ChequeListActivity extends AppCompatActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only results carrying PERMISSION_REQUEST_CODE (2296) are looked at. All other codes are
-        // ignored.
-        if (requestCode == PERMISSION_REQUEST_CODE)
+        // Only results carrying STORAGE_PERMISSION_CODE, the code requestStoragePermission asks
+        // with, are looked at. All other codes are ignored.
+        if (requestCode == STORAGE_PERMISSION_CODE)
             if (grantResults.length > 0) {
                 boolean ReadAccepted = grantResults[0]==PackageManager.PERMISSION_GRANTED;
                 boolean WriteAccepted = grantResults[1]==PackageManager.PERMISSION_GRANTED;
@@ -464,8 +464,8 @@ public class ChequeListActivity extends AppCompatActivity {
                             List<Chequeresultlist> chequeresultlists = chequequerylist.getResult();
                             chequeresultlistList.clear();
                             Chequeresultlist chequeresultlist;
-                            String tempstatus = "";
                             for (Chequeresultlist item : chequeresultlists) {
+                                String tempstatus = "";
                                 // Every text field of each cheque is normalized to "" before it is
                                 // copied. The due and delivery dates depend on this for the
                                 // replace calls below.
@@ -1024,7 +1024,7 @@ public class ChequeListActivity extends AppCompatActivity {
 
     /**
      * Writes showchequelistList as an eight-column A4 table into
-     * download/HamrahBank/<timestamp>.pdf and records it in the archive table. Any exception stops
+     * Download/HamrahBank/<timestamp>.pdf and records it in the archive table. Any exception stops
      * writing and skips the archive entry. The document is still closed at the end.
      */
     public void pdf1() {
@@ -1036,9 +1036,8 @@ public class ChequeListActivity extends AppCompatActivity {
             File directory,folder22;
             directory = Environment.getExternalStorageDirectory();
             pdfFolder = new File(directory.getAbsolutePath() + "/HamrahBank/");
-            // The double slash resolves to a single separator. mkdir creates only the last level,
-            // so the download folder must already exist.
-            folder22 = new File(directory.getAbsolutePath() + "/download//HamrahBank/");
+            // mkdir creates only the last level, so the Download folder must already exist.
+            folder22 = new File(directory.getAbsolutePath() + "/Download/HamrahBank/");
             if (!folder22.exists()){
                 success = folder22.mkdir();
             }

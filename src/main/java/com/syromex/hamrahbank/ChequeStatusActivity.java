@@ -95,10 +95,10 @@ public class ChequeStatusActivity extends AppCompatActivity {
         LayoutInflater factory = LayoutInflater.from(this);
 
         TXT_Choice = (TextView) findViewById(R.id.activity_cheque_Status_txtchoise);
-        TXT_Choice.setTypeface(textfont);
         mySpinner = (Spinner) findViewById(R.id.activity_cheque_Status_spinner);
 
         textfont = ResourcesCompat.getFont(this, R.font.iransans);
+        TXT_Choice.setTypeface(textfont);
 
         imgback = (ImageView) findViewById(R.id.imgback);
         imgreceiveddate = (ImageView) findViewById(R.id.imgreceiveddate);

@@ -19,7 +19,5 @@ public class ExitAppActivity extends AppCompatActivity {
         wmlp.width = 300;
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setAttributes(wmlp);
-        getActionBar().setDisplayShowHomeEnabled(false);
-        getActionBar().setDisplayShowTitleEnabled(false);
     }
 }

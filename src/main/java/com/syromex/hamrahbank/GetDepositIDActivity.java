@@ -21,6 +21,7 @@ import java.util.List;
 /**
  * Lets the user pick one of the stored accounts from a dialog. The chosen account's ID and number
  * end up in AccountIDFrom and AccountCodeFrom, and its label goes into tvnumberaccount.
+ * btngetid shows the picked account's code in tvshowid.
  */
 public class GetDepositIDActivity extends AppCompatActivity  {
     Button btngetid;
@@ -56,6 +57,8 @@ public class GetDepositIDActivity extends AppCompatActivity  {
                 finish();
             }
         });
+        // Shows the picked account's code as its deposit ID.
+        btngetid.setOnClickListener(v -> tvshowid.setText(AccountCodeFrom));
         // alertselectaccount is assigned further down in this method. This works because a click
         // can only arrive after onCreate has returned.
         layoutselectnumberaccount.setOnClickListener(new View.OnClickListener() {

@@ -689,15 +689,15 @@ public class HavaleVarizActivity extends AppCompatActivity {
                 }
                 String currentShamsi = utilities.getCurrentShamsidate(currentdate);
                 Date currenttime=new Date();
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm");
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 String xx1 = sdf2.format(currenttime);
                 String yy2 = sdf1.format(currenttime);
                 String xx=xx1.toString().replace("۰", "0").replace("۱", "1").replace("۲", "2").replace("۳", "3").replace("۴", "4").replace("۵", "5").replace("۶", "6").replace("۷", "7").replace("۸", "8").replace("۹", "9").replace("−", "-");
                 String yy=yy2.toString().replace("۰", "0").replace("۱", "1").replace("۲", "2").replace("۳", "3").replace("۴", "4").replace("۵", "5").replace("۶", "6").replace("۷", "7").replace("۸", "8").replace("۹", "9").replace("−", "-");
 
-                String description="";
-                String idpey="";
+                String description=eddescriptionremittancealertzariz2.getText().toString();
+                String idpey=edTrackingCoderemittancevariz1.getText().toString();
                 // The amount must fit in an int. Larger values, for example above 2,147,483,647,
                 // make parseInt throw NumberFormatException, and nothing in this handler catches
                 // it.

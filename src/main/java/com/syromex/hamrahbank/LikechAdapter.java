@@ -67,6 +67,7 @@ public class LikechAdapter extends ArrayAdapter<Likech> {
                         likelistsdel = (ArrayList<Likech>) likeRepo.deleteitem(likelist.getKEY_name());
 
                         likeAdapterArrayAdapterdel = new LikechAdapter(activity, R.layout.customlikelist, likelistsdel);
+                        data1.remove(likelist);
 
                         // The position is passed as text together with the name.
                         LoanListActivity.deleteitem(likelist.getKEY_name(), position + "");

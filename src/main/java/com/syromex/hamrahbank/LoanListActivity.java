@@ -301,6 +301,9 @@ public class LoanListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The dialog is built later in onCreate, before any click can reach this listener.
+                likechList = (ArrayList) db1.getAll();
+                likechAdapter = new LikechAdapter(LoanListActivity.this, R.layout.customlikelist, likechList);
+                lstlike.setAdapter(likechAdapter);
                 alertreadloanlikelist.show();
 
             }

@@ -1548,17 +1548,11 @@ public class LoginActivity extends AppCompatActivity {
                                 // store all accounts of this person in the local database
                                 getallAccount(id);
 
-                                Intent intent = new Intent(LoginActivity.this, MainActivityTest.class);
-                                startActivity(intent);
-
                             }
                         }
                         if(daysconstant==0){
                             // store all accounts of this person in the local database
                             getallAccount(id);
-
-                            Intent intent = new Intent(LoginActivity.this, MainActivityTest.class);
-                            startActivity(intent);
                         }
                     } else {
                         Toast.makeText(LoginActivity.this, "مشکل در اتصال به سرور", Toast.LENGTH_SHORT).show();
@@ -2077,6 +2071,7 @@ public class LoginActivity extends AppCompatActivity {
                             users.getResult()
                     ));
 
+                    new dbAccounts(LoginActivity.this).dbAccounts_Delete();
                     for(Accountresultlist res : users.getResult()) {
 
 
@@ -2145,6 +2140,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         }
                     }
+                    startActivity(new Intent(LoginActivity.this, MainActivityTest.class));
                     nDialog.dismiss();
                 }
                 else {
@@ -2205,6 +2201,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute(){
             super.onPreExecute();
+            if (nDialog != null) nDialog.dismiss();
             nDialog = new ProgressDialog(LoginActivity.this);
             nDialog.setTitle("بررسی اتصال به اینترنت");
             nDialog.setMessage("در حال بارگذاری...");

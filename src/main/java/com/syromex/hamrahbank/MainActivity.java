@@ -108,6 +108,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
+        // activity_main is shared with MainActivityTest, which has no use for these tiles
+        findViewById(R.id.layoutmainold).setVisibility(View.VISIBLE);
         // Handler bound to the main looper so that OkHttp worker threads can hand UI work back to
         // the main thread.
         mHandler = new Handler(Looper.getMainLooper());
@@ -657,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // is disabled" toast.
                         if (strmessage.equals("true")) {
                             // flagremitance says which remittance screen the tap asked for: 1
-                            // opens RemittanceActivity, 2 opens ListRemittanceActivity. It is
+                            // opens HavaleVarizActivity, 2 opens ListRemittanceActivity. It is
                             // reset to 0 after launching, so a reply with the flag still at 0
                             // opens nothing.
                             if (flagremitance == 2) {
