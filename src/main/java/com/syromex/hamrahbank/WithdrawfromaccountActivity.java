@@ -2345,7 +2345,8 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
 
 
     /**
-     * Sends a withdrawal built from the two input fields and the static source and target fields.
+     * Sends a withdrawal built from the amount, the chosen reason with the typed description, and
+     * the static source and target fields.
      * The callbacks dismiss nDialog and cancel alertwithdraw1 to alertwithdraw6, so these must
      * already hold live dialogs.
      */
@@ -2366,7 +2367,7 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
         // Persian digits and separators are normalized to ASCII before sending the amount
         String Amount = edamountwithdrawalert4.getText().toString().replace("\u06f0", "0").replace("\u06f1", "1").replace("\u06f2", "2").replace("\u06f3", "3").replace("\u06f4", "4").replace("\u06f5", "5").replace("\u06f6", "6").replace("\u06f7", "7").replace("\u06f8", "8").replace("\u06f9", "9").replace("\u066c", ",").replace("\u2212", "-").replace(",", "");
         Log.e("55555555:::::::::::::: ", strnametransfer);
-        String DescriptionInfo = eddescriptionwithdrawalert5.getText().toString();
+        String DescriptionInfo = tvtransferwithdrawalert5.getText() + " " + eddescriptionwithdrawalert5.getText().toString();
 
 
         // Amount is digits only by now. For example, "۱٬۲۵۰٬۰۰۰" becomes "1250000": the Arabic
