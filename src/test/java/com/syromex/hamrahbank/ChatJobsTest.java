@@ -3,13 +3,9 @@ package com.syromex.hamrahbank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,20 +42,17 @@ public class ChatJobsTest {
     @Test
     public void chatFromHomeTile() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
+        MainActivityTest home = AppTest.home();
         RecyclerView tiles = home.findViewById(R.id.recyclerview_item);
-        tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
+        int position = tiles.getChildAdapterPosition(AppTest.homeTile(home, "گفتگو"));
         View[] tile = new View[1];
-        AppTest.waitUntil(() -> (tile[0] = chatTile(tiles)) != null
-                && "۱".equals(((TextView) tile[0].findViewById(R.id.tvcount)).getText().toString()));
+        AppTest.waitUntil(() -> {
+            RecyclerView.ViewHolder h = tiles.findViewHolderForAdapterPosition(position);
+            return h != null && "۱".equals(((TextView) (tile[0] = h.itemView).findViewById(R.id.tvcount)).getText().toString());
+        });
         assertEquals(View.VISIBLE, tile[0].findViewById(R.id.tvcount).getVisibility());
 
-        tap(tiles, tile[0]);
-        Intent[] started = new Intent[1];
-        AppTest.waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(ChatActivity.class.getName(), started[0].getComponent().getClassName());
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        ChatActivity chat = AppTest.openTile(home, "گفتگو", ChatActivity.class);
         ListView list = chat.findViewById(R.id.lstchat);
         AppTest.waitUntil(() -> rows(list).size() == 3 && seen(server, "3").equals("true"));
         assertEquals(Arrays.asList("شما: سلام، برای دریافت وام چه مدارکی لازم است؟",
@@ -102,8 +95,7 @@ public class ChatJobsTest {
         ((EditText) chat.findViewById(R.id.edmessagechat)).setText("   ");
         chat.findViewById(R.id.btnsendchat).performClick();
         AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("متن پیام را وارد نمایید.", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.activity_error_message_txt)).getText().toString());
+        assertEquals("متن پیام را وارد نمایید.", AppTest.toastText(R.id.activity_error_message_txt));
         assertEquals(3, rows(list).size());
         assertEquals(3, server.list("chatMessages").size());
     }
@@ -134,25 +126,5 @@ public class ChatJobsTest {
 
     private static String seen(BankServer server, String id) {
         return BankServer.str(server.find("chatMessages", "id", id), "seen");
-    }
-
-    private static View chatTile(RecyclerView tiles) {
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            View v = tiles.getChildAt(i);
-            if ("گفتگو".equals(((TextView) v.findViewById(R.id.tvnameitem)).getText().toString())) return v;
-        }
-        return null;
-    }
-
-    /** A finger tap on the tile (the grid listens to touches, not clicks). */
-    private static void tap(RecyclerView tiles, View tile) {
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        tiles.dispatchTouchEvent(down);
-        tiles.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -15,8 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -41,7 +37,6 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import bankserver.BankServer;
 
@@ -50,24 +45,6 @@ import bankserver.BankServer;
 public class HomeJobsTest {
 
     private static final String DISABLED = "در حال حاضر این بخش توسط قرض الحسنه غیرفعال است.";
-
-    private static MainActivityTest home() {
-        return Robolectric.buildActivity(MainActivityTest.class).setup().get();
-    }
-
-    /** Lets layout and animations run (simulated time) until the condition holds. */
-    private static void settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        AppTest.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AppTest.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
@@ -85,42 +62,20 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static String toastText(int id) {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
-    }
-
-    /** Taps the home tile with this label as a finger does: the grid takes taps by touch. */
-    private static void tapTile(MainActivityTest home, String label) throws InterruptedException {
-        RecyclerView grid = home.findViewById(R.id.recyclerview_item);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            int position = i;
-            settle(() -> grid.findViewHolderForAdapterPosition(position) != null);
-            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (!label.equals(((TextView) tile.findViewById(R.id.tvnameitem)).getText().toString())) continue;
-            float x = tile.getX() + tile.getWidth() / 2f, y = tile.getY() + tile.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            return;
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     /** Opens the drawer with the toolbar's menu item, taps the item with this title, returns what it starts. */
     private static Intent fromDrawer(MainActivityTest home, String title) throws InterruptedException {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         shadowOf(home).clickMenuItem(R.id.action_settings);
         // The slide moves on drawn frames (computeScroll), which Robolectric does not draw.
-        settle(() -> {
+        AppTest.settle(() -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(GravityCompat.END);
         });
         View item = withText(home.findViewById(R.id.nav_view1), title);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
-        Intent intent = started(home);
-        settle(() -> {
+        Intent intent = AppTest.nextStarted(home);
+        AppTest.settle(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(GravityCompat.END);
         });
@@ -131,20 +86,14 @@ public class HomeJobsTest {
     private static View accountPage(ViewPager pager, int position, String number) throws InterruptedException {
         pager.setCurrentItem(position, false);
         View[] page = new View[1];
-        settle(() -> {
+        AppTest.settle(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View v = pager.getChildAt(i);
-                if (persian(number).equals(((TextView) v.findViewById(R.id.tvcardnumberaccount1)).getText().toString())) page[0] = v;
+                if (AppTest.persian(number).equals(((TextView) v.findViewById(R.id.tvcardnumberaccount1)).getText().toString())) page[0] = v;
             }
             return page[0] != null;
         });
         return page[0];
-    }
-
-    private static String persian(String digits) {
-        StringBuilder b = new StringBuilder();
-        for (char c : digits.toCharArray()) b.append(Character.isDigit(c) ? (char) ('۰' + c - '0') : c);
-        return b.toString();
     }
 
     private static int colour(View page, int id) {
@@ -156,7 +105,7 @@ public class HomeJobsTest {
     public void homeShowsPersonAccountsAndTheServersBalance() throws Exception {
         BankServer server = AppTest.loggedIn("101");
         server.account("202").addProperty("tblAccount_SumRemained", "1234567");
-        MainActivityTest home = home();
+        MainActivityTest home = AppTest.home();
 
         assertEquals("صندوق قرض الحسنه امید", ((TextView) home.findViewById(R.id.tvtitle)).getText().toString());
         assertEquals("علی رضایی", ((TextView) home.findViewById(R.id.activity_main_txtPName)).getText().toString());
@@ -181,7 +130,7 @@ public class HomeJobsTest {
     @Test
     public void tilesOpenTheirScreensAndFundSwitchesAreObeyed() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        MainActivityTest home = home();
+        MainActivityTest home = AppTest.home();
         Map<String, Class<?>> tiles = new LinkedHashMap<>();
         tiles.put("مشاهده گردش حساب", GetTurnOverActivity.class);
         tiles.put("دریافت شناسه واریز", GetDepositIDActivity.class);
@@ -200,17 +149,17 @@ public class HomeJobsTest {
         tiles.put("کارت اعتباری", CreditCardBalanceActivity.class);
         tiles.put("گفتگو", ChatActivity.class);
         for (Map.Entry<String, Class<?>> tile : tiles.entrySet()) {
-            tapTile(home, tile.getKey());
-            assertEquals(tile.getKey(), tile.getValue().getName(), screen(started(home)));
+            AppTest.tapTile(home, tile.getKey());
+            assertEquals(tile.getKey(), tile.getValue().getName(), screen(AppTest.nextStarted(home)));
         }
-        tapTile(home, "درخواست وام");
+        AppTest.tapTile(home, "درخواست وام");
         AppTest.waitUntil(() -> DISABLED.equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject settings = server.fund("5").getAsJsonObject("settings");
         for (String[] tile : new String[][]{{"TransferTo", "برداشت از حساب"}, {"CreditCard", "کارت اعتباری"}, {"Chat", "گفتگو"}}) {
             settings.addProperty(tile[0], "false");
             int toasts = ShadowToast.shownToastCount();
-            tapTile(home, tile[1]);
+            AppTest.tapTile(home, tile[1]);
             AppTest.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals(DISABLED, ShadowToast.getTextOfLatestToast());
             assertNull(tile[1], shadowOf(home).getNextStartedActivity());
@@ -221,7 +170,7 @@ public class HomeJobsTest {
     @Test
     public void backAsksToLeaveAndLeaves() throws Exception {
         AppTest.loggedIn("101");
-        MainActivityTest home = home();
+        MainActivityTest home = AppTest.home();
 
         home.onBackPressed();
         AlertDialog ask = AppTest.waitForAlertDialog(null);
@@ -233,9 +182,9 @@ public class HomeJobsTest {
 
         home.onBackPressed();
         AppTest.waitForAlertDialog(ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent exit = started(home);
+        Intent exit = AppTest.nextStarted(home);
         assertEquals(LoanListActivity.class.getName(), screen(exit));
-        Intent splash = started(home);
+        Intent splash = AppTest.nextStarted(home);
         assertEquals(SplashActivity.class.getName(), screen(splash));
         assertTrue(exit.getBooleanExtra("EXIT", false));
         assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -245,7 +194,7 @@ public class HomeJobsTest {
     @Test
     public void drawerOpensSettingsAndAbout() throws Exception {
         AppTest.loggedIn("101");
-        MainActivityTest home = home();
+        MainActivityTest home = AppTest.home();
 
         assertEquals(SettingActivity.class.getName(), screen(fromDrawer(home, "تنظیمات")));
         assertEquals(AboutUsActivity.class.getName(), screen(fromDrawer(home, "درباره ما")));
@@ -259,13 +208,13 @@ public class HomeJobsTest {
         added.addProperty("tblAccount_ID", server.nextId("accounts", "tblAccount_ID"));
         added.addProperty("tblAccount_Code", "1001004");
         server.list("accounts").add(added);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(home(), "تنظیمات")).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(AppTest.home(), "تنظیمات")).setup().get();
         assertEquals("علی رضایی", ((TextView) settings.findViewById(R.id.activity_setting_PersonName)).getText().toString());
 
         settings.findViewById(R.id.activity_setting_btnrefresh).performClick();
-        Intent intent = started(settings);
+        Intent intent = AppTest.nextStarted(settings);
         assertEquals(MainActivityTest.class.getName(), screen(intent));
-        assertEquals("بروزرسانی حسابها با موفقیت به پایان رسید", toastText(R.id.activity_information_message_txt));
+        assertEquals("بروزرسانی حسابها با موفقیت به پایان رسید", AppTest.toastText(R.id.activity_information_message_txt));
         assertEquals(4, (int) new dbAccounts(settings).Count());
         assertEquals("علی رضایی", new dbPerson(settings).tblPerson_Name(0));
         MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class, intent).setup().get();
@@ -283,7 +232,7 @@ public class HomeJobsTest {
 
         settings.findViewById(R.id.activity_setting_btnrefresh).performClick();
         AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("خطا در برقراری اتصال . لطفا مجددا تلاش نمایید", toastText(R.id.activity_error_message_txt));
+        assertEquals("خطا در برقراری اتصال . لطفا مجددا تلاش نمایید", AppTest.toastText(R.id.activity_error_message_txt));
         assertEquals(3, (int) new dbAccounts(settings).Count());
         assertEquals(1, (int) new dbPerson(settings).Count());
         assertNull(shadowOf(settings).getNextStartedActivity());
@@ -293,13 +242,13 @@ public class HomeJobsTest {
     @Test
     public void settingsExitAccountDeletesLocalPersonAndAccounts() throws Exception {
         AppTest.loggedIn("101");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(home(), "تنظیمات")).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(AppTest.home(), "تنظیمات")).setup().get();
 
         settings.findViewById(R.id.activity_setting_btnexitaccount).performClick();
         AlertDialog ask = AppTest.waitForAlertDialog(null);
         assertEquals("خروج از حساب", shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent login = started(settings);
+        Intent login = AppTest.nextStarted(settings);
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue(login.getBooleanExtra("EXIT", false));
         assertEquals(0, (int) new dbPerson(settings).Count());
@@ -313,9 +262,9 @@ public class HomeJobsTest {
     @Test
     public void changePasswordChangesItOnTheServerAndLocally() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(home(), "تنظیمات")).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromDrawer(AppTest.home(), "تنظیمات")).setup().get();
         settings.findViewById(R.id.activity_setting_btnchangepass).performClick();
-        Intent intent = started(settings);
+        Intent intent = AppTest.nextStarted(settings);
         assertEquals(ChangePasswordActivity.class.getName(), screen(intent));
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
 
@@ -324,13 +273,13 @@ public class HomeJobsTest {
         ((TextView) change.findViewById(R.id.activity_change_password_renew)).setText("۱۲۳۴۵۶۷۸");
         change.findViewById(R.id.activity_change_password_btnchange).performClick();
         AppTest.waitUntil(change::isFinishing);
-        assertEquals("تغییر رمز با موفقیت انجام شد.", toastText(R.id.activity_information_message_txt));
+        assertEquals("تغییر رمز با موفقیت انجام شد.", AppTest.toastText(R.id.activity_information_message_txt));
         assertEquals("12345678", BankServer.str(server.person("101"), "tblPerson_PasswordSite"));
         assertEquals("12345678", new dbPerson(change).tblPerson_Password(0));
         assertEquals("12345678", AppInformation.tblPerson_Password);
 
         settings.findViewById(R.id.activity_setting_btnrefresh).performClick();
-        assertEquals(MainActivityTest.class.getName(), screen(started(settings)));
+        assertEquals(MainActivityTest.class.getName(), screen(AppTest.nextStarted(settings)));
     }
 
     /** The checks run in order, each with its message, and none reaches the server. */
@@ -353,7 +302,7 @@ public class HomeJobsTest {
             ((TextView) change.findViewById(R.id.activity_change_password_renew)).setText(step[2]);
             change.findViewById(R.id.activity_change_password_btnchange).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(step[3], toastText(R.id.activity_error_message_txt));
+            assertEquals(step[3], AppTest.toastText(R.id.activity_error_message_txt));
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("123456", BankServer.str(server.person("101"), "tblPerson_PasswordSite"));
@@ -363,7 +312,7 @@ public class HomeJobsTest {
     @Test
     public void aboutShowsVersionAndCompanyLists() throws Exception {
         AppTest.loggedIn("101");
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, fromDrawer(home(), "درباره ما")).setup().get();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, fromDrawer(AppTest.home(), "درباره ما")).setup().get();
         ListView versions = about.findViewById(R.id.activity_about_us_list1);
         ListView company = about.findViewById(R.id.activity_about_us_list2);
         assertEquals(1, versions.getAdapter().getCount());
@@ -376,7 +325,7 @@ public class HomeJobsTest {
     /** The text of a list row, scrolled into view. */
     private static String text(ListView list, int row) throws InterruptedException {
         list.setSelection(row);
-        settle(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+        AppTest.settle(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
         View shown = list.getChildAt(row - list.getFirstVisiblePosition());
         return ((TextView) shown.findViewById(R.id.layer_about_us_text)).getText().toString();
     }
@@ -385,14 +334,12 @@ public class HomeJobsTest {
     @Test
     public void sendLinkShowsAndCopiesThePickedAccountsLink() throws Exception {
         AppTest.loggedIn("101");
-        MainActivityTest home = home();
-        tapTile(home, "ارسال لینک پرداخت");
-        SendLinkActivity link = Robolectric.buildActivity(SendLinkActivity.class, started(home)).setup().get();
+        SendLinkActivity link = AppTest.openTile(AppTest.home(), "ارسال لینک پرداخت", SendLinkActivity.class);
 
         link.findViewById(R.id.layoutselectnumberaccountsendlink).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView rows = picker.findViewById(R.id.lstselecttransfer);
-        settle(() -> picker.isShowing() && rows.getChildCount() == 3);
+        AppTest.settle(() -> picker.isShowing() && rows.getChildCount() == 3);
         rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
         assertEquals("جاری*1001002", ((TextView) link.findViewById(R.id.tvnumberaccountsendlink)).getText().toString());
 

@@ -8,12 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,12 +111,11 @@ public class LoanJobsTest {
         assertEquals(Arrays.asList("زرین پال", "رایان پی"), rowTexts(gateways, R.id.tvportname));
         gateways.performItemClick(null, 0, 0);
 
-        Intent[] browser = new Intent[1];
-        AppTest.waitUntil(() -> (browser[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
-        String url = browser[0].getData().toString();
+        Intent browser = AppTest.nextStarted(screen);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String url = browser.getData().toString();
         assertTrue(url, url.startsWith(server.url() + "/"));
-        String page = fetch(url);
+        String page = AppTest.fetch(url);
         assertTrue(page, page.contains("زرین پال") && page.contains("10200000") && page.contains("پرداخت نشده"));
 
         JsonObject payment = server.list("gatewayPayments").get(0).getAsJsonObject();
@@ -147,7 +139,7 @@ public class LoanJobsTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("درگاهی یافت نشد", text(ShadowToast.getLatestToast().getView(), R.id.activity_error_message_txt));
+        assertEquals("درگاهی یافت نشد", AppTest.toastText(R.id.activity_error_message_txt));
         for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d.findViewById(R.id.lstselectbank) == null || !d.isShowing());
         assertEquals(0, server.list("gatewayPayments").size());
     }
@@ -159,11 +151,7 @@ public class LoanJobsTest {
     @Test
     public void creditCardShowsBalanceChargesDecreasesAndTransactions() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
-        tapTile(home, "کارت اعتباری");
-        Intent[] next = new Intent[1];
-        AppTest.waitUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        CreditCardBalanceActivity screen = Robolectric.buildActivity(CreditCardBalanceActivity.class, next[0]).setup().get();
+        CreditCardBalanceActivity screen = AppTest.openTile(AppTest.home(), "کارت اعتباری", CreditCardBalanceActivity.class);
         ViewPager pager = screen.findViewById(R.id.my_pager);
         AppTest.waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() == 1);
         View card = pager.getChildAt(0);
@@ -190,7 +178,7 @@ public class LoanJobsTest {
 
         LocalDate from = LocalDate.now().minusDays(40);
         if (Dates.toJalali(from)[2] > 29) from = from.minusDays(2);
-        pickDate(card.findViewById(R.id.imgfromdatecreditcard), from);
+        AppTest.pickDate(card.findViewById(R.id.imgfromdatecreditcard), from);
         assertEquals(Dates.shamsi(from), text(card, R.id.tvfromdatecreditcard));
         assertEquals(Dates.todayShamsi(), text(card, R.id.tvtodatecreditcard));
         card.findViewById(R.id.btnshowtransactioncreditcard).performClick();
@@ -227,10 +215,7 @@ public class LoanJobsTest {
     @Test
     public void depositIdShowsThePickedAccountsCode() throws Exception {
         AppTest.loggedIn("101");
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
-        tapTile(home, "دریافت شناسه واریز");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        GetDepositIDActivity screen = Robolectric.buildActivity(GetDepositIDActivity.class, next).setup().get();
+        GetDepositIDActivity screen = AppTest.openTile(AppTest.home(), "دریافت شناسه واریز", GetDepositIDActivity.class);
 
         screen.findViewById(R.id.layoutselectnumberaccount).performClick();
         ListView accounts = (ListView) shown(d -> d.findViewById(R.id.lstselecttransfer) != null).findViewById(R.id.lstselecttransfer);
@@ -250,8 +235,8 @@ public class LoanJobsTest {
         AppTest.waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         View open = row(list, 0);
-        assertEquals(" تاریخ " + persian(Dates.shamsi(LocalDate.now().minusDays(1))) + "-- زمان ۰۸:۰۰:۰۰", text(open, R.id.tvstarttimeloan));
-        assertEquals(" تاریخ " + persian(Dates.shamsi(LocalDate.now().plusDays(1))) + "-- زمان ۲۰:۰۰:۰۰", text(open, R.id.tvendtimeloan));
+        assertEquals(" تاریخ " + AppTest.persian(Dates.shamsi(LocalDate.now().minusDays(1))) + "-- زمان ۰۸:۰۰:۰۰", text(open, R.id.tvstarttimeloan));
+        assertEquals(" تاریخ " + AppTest.persian(Dates.shamsi(LocalDate.now().plusDays(1))) + "-- زمان ۲۰:۰۰:۰۰", text(open, R.id.tvendtimeloan));
         assertEquals("فعال", text(open, R.id.tvstatusloantime));
         assertEquals("غیرفعال", text(row(list, 1), R.id.tvstatusloantime));
     }
@@ -292,11 +277,7 @@ public class LoanJobsTest {
 
     /** From the home tile "اقساط وام" to the loan list with its one row. */
     private static LoanAccountListActivity openLoanList() throws Exception {
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
-        tapTile(home, "اقساط وام");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoanAccountListActivity.class.getName(), next.getComponent().getClassName());
-        LoanAccountListActivity list = Robolectric.buildActivity(LoanAccountListActivity.class, next).setup().get();
+        LoanAccountListActivity list = AppTest.openTile(AppTest.home(), "اقساط وام", LoanAccountListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview_loanaccountlist);
         AppTest.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         return list;
@@ -311,22 +292,6 @@ public class LoanJobsTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerview_loaninstallment);
         AppTest.waitUntil(() -> rows.getAdapter() != null);
         return screen;
-    }
-
-    /** Taps the home tile with that label as a finger would (the grid routes touches, not clicks). */
-    private static void tapTile(Activity home, String label) throws Exception {
-        RecyclerView grid = home.findViewById(R.id.recyclerview_item);
-        for (int p = 0; p < grid.getAdapter().getItemCount(); p++) {
-            View tile = row(grid, p);
-            if (!label.equals(text(tile, R.id.tvnameitem))) continue;
-            float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            ShadowLooper.idleMainLooper();
-            return;
-        }
-        throw new AssertionError("no tile " + label);
     }
 
     /** The laid-out row at that position, scrolled into view. */
@@ -371,45 +336,11 @@ public class LoanJobsTest {
         return value;
     }
 
-    /** Opens the date picker behind that view and picks the date (Shamsi). */
-    private static void pickDate(View opener, LocalDate date) throws Exception {
-        int shownBefore = ShadowDialog.getShownDialogs().size();
-        opener.performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog picker = shown(d -> ShadowDialog.getShownDialogs().indexOf(d) >= shownBefore && d instanceof android.app.AlertDialog
-                && !(d instanceof android.app.ProgressDialog));
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), pickers);
-        int[] j = Dates.toJalali(date);
-        pickers.get(0).setValue(j[0]);
-        pickers.get(1).setValue(j[1]);
-        pickers.get(2).setValue(j[2]);
-        ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String persian(String s) {
-        StringBuilder b = new StringBuilder();
-        for (char c : s.toCharArray()) b.append(c >= '0' && c <= '9' ? (char) ('۰' + c - '0') : c);
-        return b.toString();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

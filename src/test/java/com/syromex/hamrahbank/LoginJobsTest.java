@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,7 +60,7 @@ public class LoginJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         AppTest.waitUntil(splash::isFinishing);
-        started(splash, LoanListActivity.class);
+        AppTest.started(splash, LoanListActivity.class);
     }
 
     /** The fund list shows the server's funds, search filters them, favourites are added, listed and removed. */
@@ -114,7 +113,7 @@ public class LoginJobsTest {
         typeCode(check, code);
         check.findViewById(R.id.activity_checkcode_btnLogin).performClick();
 
-        MainActivityTest home = open(check, MainActivityTest.class);
+        MainActivityTest home = AppTest.open(check, MainActivityTest.class);
         assertEquals("علی رضایی", text(home, R.id.activity_main_txtPName));
         assertEquals("صندوق قرض الحسنه امید", text(home, R.id.tvtitle));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.pagermaintest)).getAdapter().getCount());
@@ -142,7 +141,7 @@ public class LoginJobsTest {
         };
         type(login, R.id.activity_login_txtMobile, MOBILE_101);
         login.findViewById(R.id.activity_login_btnLogin).performClick();
-        CheckCodeActivity check = open(login, CheckCodeActivity.class);
+        CheckCodeActivity check = AppTest.open(login, CheckCodeActivity.class);
 
         typeCode(check, "0428");
         check.findViewById(R.id.activity_checkcode_btnLogin).performClick();
@@ -152,7 +151,7 @@ public class LoginJobsTest {
         expectToast("لطفا کد ورود را وارد نمایید !");
         typeCode(check, "0427");
         check.findViewById(R.id.activity_checkcode_btnLogin).performClick();
-        open(check, MainActivityTest.class);
+        AppTest.open(check, MainActivityTest.class);
     }
 
     /** The SMS with the code, arriving on the code screen, fills the four code boxes. */
@@ -196,7 +195,7 @@ public class LoginJobsTest {
 
         type(login, R.id.activity_login_txtPassword, BankServer.str(server.person("102"), "tblPerson_PasswordSite"));
         login.findViewById(R.id.activity_login_btnLogin).performClick();
-        started(login, ChangePasswordActivity.class);
+        AppTest.started(login, ChangePasswordActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -234,7 +233,7 @@ public class LoginJobsTest {
         assertTrue(server.lastSms(MOBILE_101).endsWith(password));
         assertEquals(0, (int) new dbPerson(login).Count());
         assertEquals(0, (int) new dbAccounts(login).Count());
-        open(login, LoanListActivity.class);
+        AppTest.open(login, LoanListActivity.class);
     }
 
     /** Logout from the login screen deletes the local person and accounts and goes back to the fund list. */
@@ -248,7 +247,7 @@ public class LoginJobsTest {
 
         AppTest.waitUntil(() -> new dbPerson(login).Count() == 0);
         assertEquals(0, (int) new dbAccounts(login).Count());
-        LoanListActivity list = open(login, LoanListActivity.class);
+        LoanListActivity list = AppTest.open(login, LoanListActivity.class);
         AppTest.waitUntil(() -> ((ListView) list.findViewById(R.id.lstloan)).getAdapter().getCount() == 3);
         // Only the logout's AppExit (EXIT: the process ends) is left; no login screen opened by itself.
         assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("EXIT", false));
@@ -272,7 +271,7 @@ public class LoginJobsTest {
     private static LoginActivity firstLoginScreen() throws InterruptedException {
         LoanListActivity list = fundList();
         row(list.findViewById(R.id.lstloan), 0).performClick();
-        return open(list, LoginActivity.class);
+        return AppTest.open(list, LoginActivity.class);
     }
 
     /** Person 101 has typed mobile, username and password on the first login. */
@@ -282,12 +281,12 @@ public class LoginJobsTest {
         type(login, R.id.activity_login_txtUsername, "rezaei");
         type(login, R.id.activity_login_txtPassword, "123456");
         login.findViewById(R.id.activity_login_btnLogin).performClick();
-        return open(login, CheckCodeActivity.class);
+        return AppTest.open(login, CheckCodeActivity.class);
     }
 
     /** The login screen the fund list opens by itself for the saved person. */
     private static LoginActivity savedUserScreen() throws InterruptedException {
-        return open(fundList(), LoginActivity.class);
+        return AppTest.open(fundList(), LoginActivity.class);
     }
 
     /**
@@ -295,28 +294,12 @@ public class LoginJobsTest {
      * closed at the fund since the last login, goes), and no loading dialog is left on the login screen.
      */
     private static void assertHomeShowsFetchedAccounts(LoginActivity login) throws InterruptedException {
-        Intent home = started(login, MainActivityTest.class);
+        Intent home = AppTest.started(login, MainActivityTest.class);
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
         MainActivityTest main = Robolectric.buildActivity(MainActivityTest.class, home).setup().get();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.pagermaintest)).getAdapter().getCount());
         assertEquals(2, (int) new dbAccounts(main).Count());
         assertEquals("1001003", new dbAccounts(main).tbl_Account_AccountNumber(1));
-    }
-
-    /** Waits until an activity of that class was started and returns its intent. */
-    private static Intent started(Activity from, Class<? extends Activity> cls) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppTest.waitUntil(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The activity started next of that class, brought up from its intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     private static View row(ListView list, int position) {
@@ -346,17 +329,7 @@ public class LoginJobsTest {
 
     /** Waits until the latest toast (the app's own custom error toast, or a plain one) shows this text. */
     private static void expectToast(String expected) throws InterruptedException {
-        AppTest.waitUntil(() -> expected.equals(toastText()));
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView t = toast.getView().findViewById(R.id.activity_error_message_txt);
-            if (t != null) return t.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        AppTest.waitUntil(() -> expected.equals(AppTest.toastText()));
     }
 
     /** A GSM SMS-DELIVER PDU from that number, the text in UCS-2. */

@@ -43,9 +43,7 @@ public class MainActivityJobsTest {
     }
 
     private static Class<?> started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AppTest.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return classOf(next[0]);
+        return classOf(AppTest.nextStarted(activity));
     }
 
     private static Class<?> classOf(Intent intent) {

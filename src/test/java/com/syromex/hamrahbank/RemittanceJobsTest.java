@@ -10,21 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.OpenableColumns;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,9 +63,7 @@ public class RemittanceJobsTest {
     @Test
     public void homeTileListsDepositRequestsAndFilterDatesRelistThem() throws Exception {
         loggedIn101();
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
-        clickTile(home, "حواله");
-        HavaleVarizActivity screen = Robolectric.buildActivity(HavaleVarizActivity.class, started(home, HavaleVarizActivity.class)).setup().get();
+        HavaleVarizActivity screen = AppTest.openTile(AppTest.home(), "حواله", HavaleVarizActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview_remittancevariz);
         AppTest.waitUntil(() -> list.getAdapter() != null);
         // 501 (deposit, 5 days ago); not 502 (a withdrawal), 503 (60 days ago) nor 504 (person 102).
@@ -79,8 +72,8 @@ public class RemittanceJobsTest {
         assertEquals(Arrays.asList("تأیید شده"), texts(list, R.id.tvstatusremittance));
 
         screen.findViewById(R.id.tvfiltervariz).performClick();
-        pickDate(inDialog(R.id.imgfromdatefilter), LocalDate.now().minusDays(90));
-        pickDate(inDialog(R.id.imgtodatefilter), LocalDate.now().minusDays(30));
+        AppTest.pickDate(inDialog(R.id.imgfromdatefilter), LocalDate.now().minusDays(90));
+        AppTest.pickDate(inDialog(R.id.imgtodatefilter), LocalDate.now().minusDays(30));
         inDialog(R.id.btnlisthavalehfilter).performClick();
         AppTest.waitUntil(() -> texts(list, R.id.tvamountremittance).equals(Arrays.asList("7,300,000")));
         assertEquals(Arrays.asList(Dates.shamsi(LocalDate.now().minusDays(60))), texts(list, R.id.tvdateremittance));
@@ -194,7 +187,7 @@ public class RemittanceJobsTest {
     public void listRemittanceShowsAllTypesBetweenTwoDates() throws Exception {
         loggedIn101();
         ListRemittanceActivity screen = Robolectric.buildActivity(ListRemittanceActivity.class).setup().get();
-        pickDate(screen.findViewById(R.id.imgfromdate), LocalDate.now().minusDays(90));
+        AppTest.pickDate(screen.findViewById(R.id.imgfromdate), LocalDate.now().minusDays(90));
         screen.findViewById(R.id.btnlisthavaleh).performClick();
 
         RecyclerView list = (RecyclerView) inDialog(R.id.recyclerview_remittance);
@@ -213,7 +206,7 @@ public class RemittanceJobsTest {
         BankServer server = loggedIn101();
         HavaleVarizActivity deposit = Robolectric.buildActivity(HavaleVarizActivity.class).setup().get();
         deposit.findViewById(R.id.tvtabbardasht).performClick();
-        HavaleBardashtActivity screen = Robolectric.buildActivity(HavaleBardashtActivity.class, started(deposit, HavaleBardashtActivity.class)).setup().get();
+        HavaleBardashtActivity screen = AppTest.open(deposit, HavaleBardashtActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview_remittancebardasht);
         AppTest.waitUntil(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("1,500,000"), texts(list, R.id.tvamountremittance));
@@ -251,7 +244,7 @@ public class RemittanceJobsTest {
         assertEquals("شهریه", BankServer.str(sent, "description"));
 
         screen.findViewById(R.id.tvtabvariz).performClick();
-        HavaleVarizActivity back = Robolectric.buildActivity(HavaleVarizActivity.class, started(screen, HavaleVarizActivity.class)).setup().get();
+        HavaleVarizActivity back = AppTest.open(screen, HavaleVarizActivity.class);
         RecyclerView depositList = back.findViewById(R.id.recyclerview_remittancevariz);
         AppTest.waitUntil(() -> depositList.getAdapter() != null);
         assertEquals(Arrays.asList("2,000,000"), texts(depositList, R.id.tvamountremittance));
@@ -288,40 +281,14 @@ public class RemittanceJobsTest {
     private static BankServer loggedIn101() {
         BankServer server = AppTest.loggedIn("101");
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        ShadowEnvironment.addExternalDir("emulated/0");
+        AppTest.sharedStorage();
         return server;
-    }
-
-    /** Taps the home tile with that label (the grid reacts to touches, not clicks). */
-    private static void clickTile(Activity home, String label) throws InterruptedException {
-        RecyclerView grid = home.findViewById(R.id.recyclerview_item);
-        AppTest.waitUntil(() -> grid.getAdapter() != null);
-        for (int p = 0; p < grid.getAdapter().getItemCount(); p++) {
-            grid.scrollToPosition(p);
-            layout(grid);
-            RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(p);
-            if (h == null || !label.equals(((TextView) h.itemView.findViewById(R.id.tvnameitem)).getText().toString())) continue;
-            float x = h.itemView.getX() + h.itemView.getWidth() / 2f, y = h.itemView.getY() + h.itemView.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-            return;
-        }
-        throw new AssertionError("no tile " + label);
     }
 
     /** Lays a view out on a phone-sized screen, so lists bind their rows. */
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
-    }
-
-    /** The intent the screen started for that activity class. */
-    private static Intent started(Activity from, Class<?> cls) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        throw new AssertionError("not started: " + cls.getSimpleName());
     }
 
     private static ShadowActivity.IntentForResult startedForResult(Activity from, String action) {
@@ -362,29 +329,6 @@ public class RemittanceJobsTest {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(viewTexts(((ViewGroup) v).getChildAt(i)));
         return out;
-    }
-
-    /** Opens the Persian date picker with that icon and sets it to that day. */
-    private static void pickDate(View icon, LocalDate day) throws InterruptedException {
-        icon.performClick();
-        List<NumberPicker> pickers = new ArrayList<>();
-        AppTest.waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            pickers.clear();
-            if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), pickers);
-            return pickers.size() == 3;
-        });
-        int[] j = Dates.toJalali(day);
-        pickers.get(0).setValue(j[0]);
-        pickers.get(1).setValue(j[1]);
-        pickers.get(2).setValue(Math.min(j[2], pickers.get(2).getMaxValue()));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The text of that view in each row the list shows. */

@@ -4,40 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,7 +39,7 @@ public class TransferJobsTest {
     @Test
     public void depositToOwnAccountByCardOpensTheGatewayPage() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        TransferToAccountActivity screen = open("واریز به حساب از کارت شتابی", TransferToAccountActivity.class);
+        TransferToAccountActivity screen = AppTest.openTile(AppTest.home(), "واریز به حساب از کارت شتابی", TransferToAccountActivity.class);
         TextView note = screen.findViewById(R.id.activity_transfer_note1);
         AppTest.waitUntil(() -> note.getText().toString().equals("کارمزد: 5,000 ریال"));
 
@@ -68,7 +55,7 @@ public class TransferJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent page = waitForStarted(screen, Intent.ACTION_VIEW);
         assertTrue(page.getDataString(), page.getDataString().startsWith(server.url() + "/"));
-        String shown = fetch(page.getDataString());
+        String shown = AppTest.fetch(page.getDataString());
         assertTrue(shown, shown.contains("1001002") && shown.contains("250000") && shown.contains("پرداخت نشده"));
         assertEquals("3800000", BankServer.str(server.account("202"), "tblAccount_SumRemained"));
     }
@@ -77,28 +64,28 @@ public class TransferJobsTest {
     @Test
     public void depositToOwnAccountChecksTheForm() throws Exception {
         AppTest.loggedIn("101");
-        TransferToAccountActivity screen = open("واریز به حساب از کارت شتابی", TransferToAccountActivity.class);
+        TransferToAccountActivity screen = AppTest.openTile(AppTest.home(), "واریز به حساب از کارت شتابی", TransferToAccountActivity.class);
         EditText amount = screen.findViewById(R.id.activity_transfer_amount);
         View pay = screen.findViewById(R.id.activity_transfer_btnPay);
 
         pay.performClick();
-        assertEquals("لطفا مبلغ را وارد نمایید.", toast());
+        assertEquals("لطفا مبلغ را وارد نمایید.", AppTest.toastText());
         amount.setText("0");
         pay.performClick();
-        assertEquals("مبلغ نمی تواند صفر باشد.", toast());
+        assertEquals("مبلغ نمی تواند صفر باشد.", AppTest.toastText());
         amount.setText("900");
         pay.performClick();
-        assertEquals("یک درگاه انتخاب کنید.", toast());
+        assertEquals("یک درگاه انتخاب کنید.", AppTest.toastText());
         pickGateway(screen, R.id.layoutselectportal, "رایان پی");
         pay.performClick();
-        assertEquals("مبلغ نمی تواند کمتر از 1000 ریال باشد.", toast());
+        assertEquals("مبلغ نمی تواند کمتر از 1000 ریال باشد.", AppTest.toastText());
     }
 
     /** Within the fund: source and balance, destination holder's name, amount → money moved and the receipt. */
     @Test
     public void transferWithinFundMovesTheMoneyAndShowsTheReceipt() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        TransferToOtherAccountActivity screen = open("انتقال درون صندوقی", TransferToOtherAccountActivity.class);
+        TransferToOtherAccountActivity screen = AppTest.openTile(AppTest.home(), "انتقال درون صندوقی", TransferToOtherAccountActivity.class);
         pickSource(screen, "24,500,000");
         checkDestination(screen, "1002001");
         assertEquals("بنام :مریم احمدی--نام پدر :محمد", ((TextView) screen.findViewById(R.id.btnvalidaccounttransfer)).getText().toString());
@@ -129,7 +116,7 @@ public class TransferJobsTest {
     @Test
     public void transferWithinFundRefusals() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        TransferToOtherAccountActivity screen = open("انتقال درون صندوقی", TransferToOtherAccountActivity.class);
+        TransferToOtherAccountActivity screen = AppTest.openTile(AppTest.home(), "انتقال درون صندوقی", TransferToOtherAccountActivity.class);
         pickSource(screen, "24,500,000");
         EditText destination = screen.findViewById(R.id.ednumberaccounttransfer);
         destination.setText("1002002");
@@ -144,7 +131,7 @@ public class TransferJobsTest {
         EditText amount = screen.findViewById(R.id.edamounttransfer);
         amount.setText("24500001");
         screen.findViewById(R.id.btnamounttransfer).performClick();
-        assertEquals("مبلغ وارد شده از موجودی بیشتر است.", toast());
+        assertEquals("مبلغ وارد شده از موجودی بیشتر است.", AppTest.toastText());
 
         checkDestination(screen, "1001001");
         amount.setText("1000");
@@ -158,21 +145,21 @@ public class TransferJobsTest {
     @Test
     public void depositToOthersByCardOpensTheGatewayPage() throws Exception {
         BankServer server = AppTest.loggedIn("101");
-        TransferWithPortalActivity screen = open("واریز به حساب دیگران از کارت شتابی", TransferWithPortalActivity.class);
+        TransferWithPortalActivity screen = AppTest.openTile(AppTest.home(), "واریز به حساب دیگران از کارت شتابی", TransferWithPortalActivity.class);
         ((EditText) screen.findViewById(R.id.ednumberaccounttransfer)).setText("1002001");
         screen.findViewById(R.id.btnvalidaccounttransfer).performClick();
         TextView name = screen.findViewById(R.id.tvnameaccounttransfer);
         AppTest.waitUntil(() -> name.getText().toString().equals("بنام :مریم احمدی--نام پدر :محمد"));
         ((EditText) screen.findViewById(R.id.edamounttransfer)).setText("99");
         screen.findViewById(R.id.btntransfer).performClick();
-        assertEquals("مبلغ نمی تواند کمتر از 100 ریال باشد.", toast());
+        assertEquals("مبلغ نمی تواند کمتر از 100 ریال باشد.", AppTest.toastText());
         ((EditText) screen.findViewById(R.id.edamounttransfer)).setText("100");
         pickGateway(screen, R.id.layoutselectportaltransfer, "رایان پی");
         screen.findViewById(R.id.btntransfer).performClick();
 
         Intent page = waitForStarted(screen, Intent.ACTION_VIEW);
         assertTrue(page.getDataString(), page.getDataString().startsWith(server.url() + "/"));
-        String shown = fetch(page.getDataString());
+        String shown = AppTest.fetch(page.getDataString());
         assertTrue(shown, shown.contains("رایان پی") && shown.contains("1002001") && shown.contains("پرداخت نشده"));
         assertEquals("8000000", BankServer.str(server.account("204"), "tblAccount_SumRemained"));
     }
@@ -226,56 +213,23 @@ public class TransferJobsTest {
         destination(screen, "540560000000000123456789", "سارا محمدی");
         ((EditText) showing(R.id.edamountwithdrawalert4).findViewById(R.id.edamountwithdrawalert4)).setText("12000000");
         showing(R.id.btnamounttransferwithdrawalert4).findViewById(R.id.btnamounttransferwithdrawalert4).performClick();
-        assertEquals("کاربر گرامی مبلغ برداشت شما بیش از سقف تعین شده از سمت قرض الحسنه می باشد", toast());
+        assertEquals("کاربر گرامی مبلغ برداشت شما بیش از سقف تعین شده از سمت قرض الحسنه می باشد", AppTest.toastText());
 
         Dialog sms = toSmsStep(screen, "5000000", "خرید کالا");
         String code = smsCode(server);
         typeCode(sms, code.substring(0, 3) + (code.charAt(3) == '9' ? '0' : (char) (code.charAt(3) + 1)));
         sms.findViewById(R.id.btncodewithdrawalert6).performClick();
-        assertEquals("کد نامعتبر است!", toast());
+        assertEquals("کد نامعتبر است!", AppTest.toastText());
         assertEquals(0, server.list("openBankingTransfers").size());
         assertEquals("24500000", BankServer.str(server.account("201"), "tblAccount_SumRemained"));
     }
 
     // ---------------------------------------------------------------- steps
 
-    /** The home screen, a tap on the tile with that label, and the screen it starts. */
-    private static <T extends Activity> T open(String tile, Class<T> screen) throws Exception {
-        MainActivityTest home = Robolectric.buildActivity(MainActivityTest.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.recyclerview_item);
-        AppTest.waitUntil(() -> tile(grid, tile) != null);
-        View t = tile(grid, tile);
-        long now = SystemClock.uptimeMillis();
-        float x = t.getLeft() + t.getWidth() / 2f, y = t.getTop() + t.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        Intent[] next = new Intent[1];
-        AppTest.waitUntil(() -> {
-            Intent i = shadowOf(home).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
-            return next[0] != null;
-        });
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
-    }
-
-    private static View tile(RecyclerView grid, String label) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View c = grid.getChildAt(i);
-            TextView name = c.findViewById(R.id.tvnameitem);
-            if (name != null && name.getText().toString().equals(label) && c.getWidth() > 0) return c;
-        }
-        return null;
-    }
-
-    /**
-     * The withdraw screen on a device with its shared storage (Robolectric lists none) and
-     * Download folder, where the user granted all-files access.
-     */
+    /** The withdraw screen on a device with its shared storage, where the user granted all-files access. */
     private static WithdrawfromaccountActivity openWithdraw() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated-0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
-        return open("برداشت از حساب", WithdrawfromaccountActivity.class);
+        AppTest.allFilesAccess();
+        return AppTest.openTile(AppTest.home(), "برداشت از حساب", WithdrawfromaccountActivity.class);
     }
 
     /** Withdraw: the account 1001001 (its balance shows), a card or an IBAN (no IR), its owner's name. */
@@ -390,24 +344,9 @@ public class TransferJobsTest {
         return found[0];
     }
 
-    /** The page at that address, as the browser would get it. */
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The text of the latest toast (the app's own toast layout or a plain one). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        TextView own = v == null ? null : v.findViewById(R.id.activity_error_message_txt);
-        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
+    /** Waits for a new toast (shown after this call) with that text. */
     private static void waitForToast(String message) throws Exception {
         ShadowToast.reset();
-        AppTest.waitUntil(() -> message.equals(toast()));
+        AppTest.waitUntil(() -> message.equals(AppTest.toastText()));
     }
 }

@@ -7,21 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.OpenableColumns;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,12 +29,9 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import bankserver.BankServer;
 import bankserver.Dates;
@@ -63,7 +54,7 @@ public class TurnoverJobsTest {
     @Test
     public void turnoverShowsTheLastVouchersOfTheAccountNewestFirst() throws Exception {
         AppTest.loggedIn("101");
-        GetTurnOverActivity screen = open(home(), "مشاهده گردش حساب", GetTurnOverActivity.class);
+        GetTurnOverActivity screen = AppTest.openTile(AppTest.home(), "مشاهده گردش حساب", GetTurnOverActivity.class);
         selectAccount(screen, R.id.activity_get_turnover_spinner, "1001001");
         screen.findViewById(R.id.layout3turnover).performClick();
         screen.findViewById(R.id.activity_get_turnover_btnShow).performClick();
@@ -83,20 +74,20 @@ public class TurnoverJobsTest {
         for (Iterator<JsonElement> i = server.list("vouchers").iterator(); i.hasNext(); ) {
             if (BankServer.str(i.next().getAsJsonObject(), "tblVoucher__tblAccount_ID").equals("202")) i.remove();
         }
-        GetTurnOverActivity screen = open(home(), "مشاهده گردش حساب", GetTurnOverActivity.class);
+        GetTurnOverActivity screen = AppTest.openTile(AppTest.home(), "مشاهده گردش حساب", GetTurnOverActivity.class);
         selectAccount(screen, R.id.activity_get_turnover_spinner, "1001002");
         screen.findViewById(R.id.activity_get_turnover_btnShow).performClick();
 
         AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(NO_DATA, toastText());
+        assertEquals(NO_DATA, AppTest.toastText(R.id.activity_error_message_txt));
         assertEquals(0, ((ListView) screen.findViewById(R.id.activity_get_turnover_lstTurnover)).getAdapter().getCount());
     }
 
     @Test
     public void statementListsTheVouchersInRangeAndSavesThemAsPdf() throws Exception {
         AppTest.loggedIn("101");
-        allFilesAccess();
-        GetTurnOverListActivity screen = open(home(), "دریافت لیست صورتحساب", GetTurnOverListActivity.class);
+        AppTest.allFilesAccess();
+        GetTurnOverListActivity screen = AppTest.openTile(AppTest.home(), "دریافت لیست صورتحساب", GetTurnOverListActivity.class);
         search(screen, "1001001", 0, -45, -5, null);
 
         assertEquals(Arrays.asList(
@@ -116,8 +107,8 @@ public class TurnoverJobsTest {
     @Test
     public void chequeListShowsTheChequesDeliveredInRangeAndSavesThemAsPdf() throws Exception {
         AppTest.loggedIn("101");
-        allFilesAccess();
-        ChequeListActivity screen = open(home(), "دریافت لیست چک ها", ChequeListActivity.class);
+        AppTest.allFilesAccess();
+        ChequeListActivity screen = AppTest.openTile(AppTest.home(), "دریافت لیست چک ها", ChequeListActivity.class);
         search(screen, "1001001", R.id.layoutdeliverydatecheque, -40, -4, null);
 
         assertEquals(Arrays.asList(
@@ -136,8 +127,8 @@ public class TurnoverJobsTest {
     @Test
     public void chequeListByDueDateShowsEachChequesOwnLastStatus() throws Exception {
         AppTest.loggedIn("101");
-        allFilesAccess();
-        ChequeListActivity screen = open(home(), "دریافت لیست چک ها", ChequeListActivity.class);
+        AppTest.allFilesAccess();
+        ChequeListActivity screen = AppTest.openTile(AppTest.home(), "دریافت لیست چک ها", ChequeListActivity.class);
         search(screen, "1001001", R.id.layoutreceivedatecheque, -25, 12, null);
 
         assertEquals(Arrays.asList(
@@ -149,7 +140,7 @@ public class TurnoverJobsTest {
     @Test
     public void chequeStatusShowsTheLastStatusOfTheCheque() throws Exception {
         AppTest.loggedIn("101");
-        ChequeStatusActivity screen = open(home(), "استعلام وضعیت چک", ChequeStatusActivity.class);
+        ChequeStatusActivity screen = AppTest.openTile(AppTest.home(), "استعلام وضعیت چک", ChequeStatusActivity.class);
         selectAccount(screen, R.id.activity_cheque_Status_spinner, "1001001");
         TextView label = screen.findViewById(R.id.activity_cheque_status_lblChequeStatus);
         View show = screen.findViewById(R.id.activity_cheque_status_btnShowChequeStatus);
@@ -166,15 +157,15 @@ public class TurnoverJobsTest {
     @Test
     public void archiveListsTheSavedPdfsAndOpensAndDeletesThem() throws Exception {
         AppTest.loggedIn("101");
-        allFilesAccess();
-        MainActivityTest home = home();
-        Dialog sheet = search(open(home, "دریافت لیست صورتحساب", GetTurnOverListActivity.class), "1001001", 0, -45, -5, null);
+        AppTest.allFilesAccess();
+        MainActivityTest home = AppTest.home();
+        Dialog sheet = search(AppTest.openTile(home, "دریافت لیست صورتحساب", GetTurnOverListActivity.class), "1001001", 0, -45, -5, null);
         // The PDFs are named by the second they are written in.
         long second = System.currentTimeMillis() / 1000;
         while (System.currentTimeMillis() / 1000 == second) Thread.sleep(10);
-        search(open(home, "دریافت لیست چک ها", ChequeListActivity.class), "1001001", R.id.layoutdeliverydatecheque, -40, -4, sheet);
+        search(AppTest.openTile(home, "دریافت لیست چک ها", ChequeListActivity.class), "1001001", R.id.layoutdeliverydatecheque, -40, -4, sheet);
 
-        ArchiveActivity screen = open(home, "بایگانی", ArchiveActivity.class);
+        ArchiveActivity screen = AppTest.openTile(home, "بایگانی", ArchiveActivity.class);
         ListView list = screen.findViewById(R.id.activity_archive_lst);
         assertEquals(Arrays.asList(
                 Arrays.asList("صورتحساب 1001001", "از تاریخ " + day(-45) + " تا تاریخ " + day(-5)),
@@ -207,17 +198,17 @@ public class TurnoverJobsTest {
     @Test
     public void paymentLogListsTheLoggedPaymentsNewestFirst() throws Exception {
         AppTest.loggedIn("101");
-        MainActivityTest home = home();
+        MainActivityTest home = AppTest.home();
         int[] fields = {R.id.layer_paymentlog_ghname, R.id.layer_paymentlog_type, R.id.layer_paymentlog_account,
                 R.id.layer_paymentlog_amount, R.id.layer_paymentlog_port, R.id.layer_paymentlog_date,
                 R.id.layer_paymentlog_time, R.id.layer_paymentlog_status, R.id.layer_paymentlog_reference};
-        PaymentLogActivity empty = open(home, "لیست تراکنش ها", PaymentLogActivity.class);
+        PaymentLogActivity empty = AppTest.openTile(home, "لیست تراکنش ها", PaymentLogActivity.class);
         assertEquals(0, ((ListView) empty.findViewById(R.id.activity_payment_log_lst)).getAdapter().getCount());
 
         String today = new JDF().getIranianDate();
         logPayment("واریز به حساب", "1001001", "2500000", "زرین پال", "09:05", "در انتظار پرداخت", "0");
         logPayment("پرداخت قسط", "1001003", "10000000", "رایان پی", "09:40", "پرداخت شده", "778899");
-        PaymentLogActivity screen = open(home, "لیست تراکنش ها", PaymentLogActivity.class);
+        PaymentLogActivity screen = AppTest.openTile(home, "لیست تراکنش ها", PaymentLogActivity.class);
         String fund = "صندوق قرض الحسنه امید";
         assertEquals(Arrays.asList(
                 Arrays.asList(fund, "پرداخت قسط", "1001003", "10000000", "رایان پی", today, "09:40", "پرداخت شده", "778899"),
@@ -226,44 +217,6 @@ public class TurnoverJobsTest {
     }
 
     // ------------------------------------------------------------------ steps
-
-    /** The user has given the app access to all files (Settings), as the PDF screens ask. */
-    private static void allFilesAccess() {
-        Context app = RuntimeEnvironment.getApplication();
-        int uid = app.getApplicationInfo().uid;
-        ShadowEnvironment.addExternalDir("emulated/0");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
-    }
-
-    private static MainActivityTest home() {
-        return Robolectric.buildActivity(MainActivityTest.class).setup().get();
-    }
-
-    /** Taps the home tile with that label and starts the screen it opens. */
-    private static <T extends Activity> T open(MainActivityTest home, String label, Class<T> screen) {
-        RecyclerView tiles = home.findViewById(R.id.recyclerview_item);
-        for (int p = 0; p < tiles.getAdapter().getItemCount(); p++) {
-            tiles.scrollToPosition(p);
-            layout(tiles, tiles.getWidth(), tiles.getHeight());
-            RecyclerView.ViewHolder tile = tiles.findViewHolderForAdapterPosition(p);
-            if (tile == null || !texts(tile.itemView).contains(label)) continue;
-            while (shadowOf(home).getNextStartedActivity() != null) {
-                // screens started earlier (the PDF screens open the all-files-access settings)
-            }
-            // A second after any earlier tap, so the tap is not taken for a double tap.
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            long now = SystemClock.uptimeMillis();
-            float x = tile.itemView.getX() + tile.itemView.getWidth() / 2f, y = tile.itemView.getY() + tile.itemView.getHeight() / 2f;
-            tiles.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            tiles.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-            Intent intent = shadowOf(home).getNextStartedActivity();
-            assertEquals(screen.getName(), intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        }
-        throw new AssertionError("no home tile " + label);
-    }
 
     /**
      * On a statement or cheque-list screen: the account, the search type (a layout to tap, or 0),
@@ -274,8 +227,8 @@ public class TurnoverJobsTest {
         boolean cheques = screen instanceof ChequeListActivity;
         selectAccount(screen, cheques ? R.id.activity_cheque_list_spinner : R.id.activity_get_turnover_list_spinner, account);
         if (type != 0) screen.findViewById(type).performClick();
-        pickDate(screen, R.id.imgfromdate, fromDays);
-        pickDate(screen, R.id.imgtodate, toDays);
+        AppTest.pickDate(screen.findViewById(R.id.imgfromdate), LocalDate.now().plusDays(fromDays));
+        AppTest.pickDate(screen.findViewById(R.id.imgtodate), LocalDate.now().plusDays(toDays));
         screen.findViewById(cheques ? R.id.activity_cheque_list_btnShowList : R.id.activity_get_turnover_list_btnShowList).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
@@ -292,24 +245,6 @@ public class TurnoverJobsTest {
             }
         }
         throw new AssertionError("no account " + accountNumber);
-    }
-
-    /** Opens the Persian date picker by its icon, turns its wheels to that day and presses OK. */
-    private static void pickDate(Activity screen, int iconId, int daysFromToday) throws Exception {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        screen.findViewById(iconId).performClick();
-        AlertDialog picker = AppTest.waitForAlertDialog(before);
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
-        int[] date = Dates.toJalali(LocalDate.now().plusDays(daysFromToday));
-        for (int i = 0; i < 3; i++) {
-            int old = wheels.get(i).getValue();
-            wheels.get(i).setValue(date[i]);
-            NumberPicker.OnValueChangeListener turned = shadowOf(wheels.get(i)).getOnValueChangeListener();
-            if (turned != null) turned.onValueChange(wheels.get(i), old, date[i]);
-        }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static List<List<String>> chequeRows() {
@@ -351,29 +286,10 @@ public class TurnoverJobsTest {
         return out;
     }
 
-    private static List<String> texts(View view) {
-        List<TextView> views = new ArrayList<>();
-        collect(view, TextView.class, views);
-        List<String> out = new ArrayList<>();
-        for (TextView t : views) out.add(t.getText().toString());
-        return out;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) into.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
-        }
-    }
-
     private static void layout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.activity_error_message_txt)).getText().toString();
     }
 
     /** The Shamsi date that many days from today, as the screens show it. */
