@@ -597,6 +597,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void getperson(String code,String password,String kind)
     {
+        personresultlistList.clear();
 
         final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(1000, TimeUnit.SECONDS)
                 .readTimeout(1000, TimeUnit.SECONDS).build();
@@ -1181,6 +1182,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void sendsms(String kind,String usersite,String passsite){
+        sendsmslistList.clear();
 
         final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(1000, TimeUnit.SECONDS)
                 .readTimeout(1000, TimeUnit.SECONDS).build();

@@ -104,12 +104,30 @@ public class LoginJobsTest {
         assertEquals("12", kept.get(0).getKEY_kind());
     }
 
-    /** First login: fund, mobile/username/password, the SMS code typed, then home shows the person and accounts. */
+    /**
+     * First login: fund, mobile/username/password, Login pressed twice (back from the code screen),
+     * the first SMS code refused, the newest one typed, then home shows the person and accounts.
+     */
     @Test
     public void firstLoginWithSmsCodeReachesHome() throws Exception {
         BankServer server = AppTest.server();
-        CheckCodeActivity check = codeScreen();
+        LoginApi.codes = new Random() {
+            int sent;
+            @Override
+            public int nextInt(int bound) {
+                return 1234 * ++sent;
+            }
+        };
+        LoginActivity login = firstLoginScreen();
+        codeScreen(login);
+        String first = lastWord(server.lastSms(MOBILE_101));
+        login.findViewById(R.id.activity_login_btnLogin).performClick();
+        CheckCodeActivity check = AppTest.open(login, CheckCodeActivity.class);
         String code = lastWord(server.lastSms(MOBILE_101));
+        assertNotEquals(first, code);
+        typeCode(check, first);
+        check.findViewById(R.id.activity_checkcode_btnLogin).performClick();
+        expectToast("کاربر گرامی کد وارد شده اشتباه می باشد !");
         typeCode(check, code);
         check.findViewById(R.id.activity_checkcode_btnLogin).performClick();
 
@@ -276,7 +294,11 @@ public class LoginJobsTest {
 
     /** Person 101 has typed mobile, username and password on the first login. */
     private static CheckCodeActivity codeScreen() throws InterruptedException {
-        LoginActivity login = firstLoginScreen();
+        return codeScreen(firstLoginScreen());
+    }
+
+    /** The same typed and sent on that login screen. */
+    private static CheckCodeActivity codeScreen(LoginActivity login) throws InterruptedException {
         type(login, R.id.activity_login_txtMobile, MOBILE_101);
         type(login, R.id.activity_login_txtUsername, "rezaei");
         type(login, R.id.activity_login_txtPassword, "123456");
