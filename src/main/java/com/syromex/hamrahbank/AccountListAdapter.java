@@ -209,13 +209,13 @@ public class AccountListAdapter extends PagerAdapter {
     }
 
     /**
-     * Puts the static remained text on the page object, then returns the base answer,
+     * Puts the static remained text on the page object when it is a text view, then returns the base answer,
      * POSITION_UNCHANGED, so notifyDataSetChanged keeps existing pages in place.
      */
     @SuppressLint("SetTextI18n")
     @Override
     public int getItemPosition(@NonNull Object object) {
-        TextView customView = ((TextView) object);
+        TextView customView = object instanceof TextView ? (TextView) object : null;
         if(customView != null) {
             ((TextView) object).setText(remained);
         }
