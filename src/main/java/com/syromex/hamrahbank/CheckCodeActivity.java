@@ -266,6 +266,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
             smsVerifyCatcher = new SmsVerifyCatcher(this, new OnSmsCatchListener<String>() {
                 @Override public void onSmsCatch(String message) {
                     String code = parseCode(message);
+                    if (code.length() < 4) return;
                     Log.e("message999",""+message);
                     Log.e("message444",""+code);
                     ed1smscode.setText(code.substring(0,1));
@@ -892,6 +893,7 @@ if(!senddd.getResult().equals(""))
     smsVerifyCatcher = new SmsVerifyCatcher(CheckCodeActivity.this, new OnSmsCatchListener<String>() {
         @Override public void onSmsCatch(String message) {
             String code = parseCode(message);
+            if (code.length() < 4) return;
             Log.e("message999",""+message);
             Log.e("message444",""+code);
             ed1smscode.setText(code.substring(0,1));
