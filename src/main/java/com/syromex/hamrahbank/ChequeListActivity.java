@@ -105,6 +105,7 @@ public class ChequeListActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 2296;
     private com.syromex.hamrahbank.dbPerson myPerson;
     public ProgressDialog nDialog;
+    private boolean pdfSaved = false;
     /**
      * Exists only to show nDialog while a request runs. Its background step does nothing, and
      * getchequelist's callbacks dismiss the dialog.
@@ -290,6 +291,7 @@ public class ChequeListActivity extends AppCompatActivity {
                 // matches("") is true only when the field is empty.
                 if(TXT_StartDate.getText().toString().matches("")){showErrorAlert("تاریخ شروع را وارد نمایید");TXT_StartDate.requestFocus();}
                 else if(TXT_EndDate.getText().toString().matches("")){showErrorAlert("تاریخ پایان را وارد نمایید");TXT_EndDate.requestFocus();}
+                else if(myList.isEmpty()){showErrorAlert("اطلاعاتی یافت نشد.");}
                 else{
                     myProgressDialog = new ProgressDialog(ChequeListActivity.this);
                     myProgressDialog.setCancelable(false);
@@ -574,15 +576,19 @@ public class ChequeListActivity extends AppCompatActivity {
                                 // value keeps the current time.
                                 try {
                                     currentDate = format.parse(date1);
+                                } catch (ParseException e) {
+                                    e.printStackTrace();
+                                }
+                                try {
                                     currentDate2=  format.parse(date2);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                                 mytempcurrentdate = cls.getCurrentShamsidate(currentDate);
                                 mytempduedate= cls.getCurrentShamsidate(currentDate2);
-                                // The bank label joins bank name, city name and bank code, so this
-                                // item must carry both a bank and a city object.
-                                showchequelistList.add(new Showchequelist(item.getTblCheque_ID(),mytempcurrentdate,mytempduedate,item.getTblCheque_Amount(),tempstatus,item.getTblCheque_Code(), item.getTblCheque_Number(), item.getBank().getTblBank_Name() + " " + item.getCity().getTblCity_Name() + " " + item.getBank().getTblBank_Code()));
+                                // The bank label joins bank name, city name and bank code. A
+                                // missing bank or city object leaves its parts empty.
+                                showchequelistList.add(new Showchequelist(item.getTblCheque_ID(),mytempcurrentdate,mytempduedate,item.getTblCheque_Amount(),tempstatus,item.getTblCheque_Code(), item.getTblCheque_Number(), (item.getBank() != null ? item.getBank().getTblBank_Name() : "") + " " + (item.getCity() != null ? item.getCity().getTblCity_Name() : "") + " " + (item.getBank() != null ? item.getBank().getTblBank_Code() : "")));
                             }
                             // A fresh adapter is attached so the dialog shows the list built in
                             // this response.
@@ -595,10 +601,12 @@ public class ChequeListActivity extends AppCompatActivity {
                             // The PDF reads showchequelistList, so it must be written after the
                             // loop has filled that list.
                             pdf1();
+                            if (pdfSaved) {
                             BottomSheetDialog bottomSheetDialog;
                             bottomSheetDialog = new BottomSheetDialog(ChequeListActivity.this);
                             bottomSheetDialog.setContentView(R.layout.alertpdffile);
                             bottomSheetDialog.show();
+                            }
                         } else {
                             showErrorAlert("اطلاعاتی یافت نشد");
                             nDialog.dismiss();
@@ -1030,6 +1038,7 @@ public class ChequeListActivity extends AppCompatActivity {
     public void pdf1() {
         // Margins are in points: 5 left, 5 right, 50 top, 50 bottom.
         Document document = new Document(PageSize.A4, 5, 5, 50, 50);
+        pdfSaved = false;
         try {
             boolean success = false;
             File pdfFolder;
@@ -1314,6 +1323,7 @@ public class ChequeListActivity extends AppCompatActivity {
             _date="از تاریخ "+TXT_StartDate.getText()+" تا تاریخ "+TXT_EndDate.getText();
             dbArchive dbarchive = new dbArchive(ChequeListActivity.this);
             dbarchive.tblArchive_Insert(R.drawable.pdficon,_name,_date,Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+dest_file_path);
+            pdfSaved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
