@@ -50,6 +50,16 @@ public class Dbmainlike extends SQLiteOpenHelper {
     }
 
     @Override
+    public void onOpen(SQLiteDatabase sqLiteDatabase) {
+        super.onOpen(sqLiteDatabase);
+        // The login table is kept apart from onCreate so databases created without it also get it.
+        if (!sqLiteDatabase.isReadOnly()) {
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + tablelogin + "(" + fieldidlogin + " text, " +
+                    fieldhashcode + " text, " + fieldcode + " text, " + fieldusername + " text ) ");
+        }
+    }
+
+    @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // The old and new version numbers are ignored; any version change discards all data.
         sqLiteDatabase.execSQL("Drop table if exists " + tablelike);
@@ -89,7 +99,7 @@ public class Dbmainlike extends SQLiteOpenHelper {
     public Cursor selectonevoidlike(String search) {
         Cursor cur = null;
         SQLiteDatabase dbinsertlike = this.getReadableDatabase();
-        String query = "select * from tablecharity where namech2 like ?";
+        String query = "select * from tablecharity where " + fieldname + " like ?";
         // The term is wrapped in % to match anywhere in the value and bound as an argument; % or _
         // typed inside it still act as wildcards.
         cur = dbinsertlike.rawQuery(query, new String[]{"%" + search + "%"});
@@ -113,7 +123,7 @@ public class Dbmainlike extends SQLiteOpenHelper {
     public Cursor selectallvoidlogin() {
         Cursor cur = null;
         SQLiteDatabase dbinsertlogin = this.getReadableDatabase();
-        String query = "select * from tablelogin";
+        String query = "select * from " + tablelogin;
         cur = dbinsertlogin.rawQuery(query, null);
         return cur;
     }
@@ -127,7 +137,7 @@ public class Dbmainlike extends SQLiteOpenHelper {
     public Cursor selectonevoidlogin(String search) {
         Cursor cur = null;
         SQLiteDatabase dbinsertlogin = this.getReadableDatabase();
-        String query = "select * from tablelogin where name like ?";
+        String query = "select * from " + tablelogin + " where " + fieldusername + " like ?";
         cur = dbinsertlogin.rawQuery(query, new String[]{"%" + search + "%"});
         return cur;
     }
