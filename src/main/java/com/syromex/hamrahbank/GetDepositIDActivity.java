@@ -134,7 +134,7 @@ public class GetDepositIDActivity extends AppCompatActivity  {
 
             }
         }
-        selectaccountAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, AccountNumbers);
+        selectaccountAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, AccountNumbers != null ? AccountNumbers : new String[0]);
         lstselectaccount.setAdapter(selectaccountAdapter);
     }
 }
