@@ -27,10 +27,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration{
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         if (includeEdge) {
-            // The side inset shrinks with the column. With spanCount 3 and spacing 30, columns 0,
-            // 1 and 2 get 30, 20 and 10. Left and right are equal.
+            // The left inset shrinks with the column and the right inset grows with it. With
+            // spanCount 3 and spacing 30, columns 0, 1 and 2 get left 30, 20 and 10 and right 10, 20 and 30.
             outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = spacing - column * spacing / spanCount;
+            outRect.right = (column + 1) * spacing / spanCount;
             // Only items in the first row get the top inset. Every item gets the bottom inset.
             if (position < spanCount) {
                 outRect.top = spacing_top;
