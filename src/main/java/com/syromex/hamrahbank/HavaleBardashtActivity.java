@@ -175,7 +175,13 @@ public class HavaleBardashtActivity extends AppCompatActivity {
             Toast.makeText(HavaleBardashtActivity.this, "کاربر گرامی فیلد نام و مبلغ نباید خالی باشد", Toast.LENGTH_SHORT).show();
             return;
         }
-        int allamount = Integer.parseInt(PublicMethods.ToEnglishNumber(edamountbardasht.getText().toString().trim()).replace(",",""));
+        int allamount;
+        try {
+            allamount = Integer.parseInt(PublicMethods.ToEnglishNumber(edamountbardasht.getText().toString().trim()).replace(",",""));
+        } catch (NumberFormatException e) {
+            Toast.makeText(HavaleBardashtActivity.this, "کاربر گرامی مبلغ وارد شده معتبر نیست", Toast.LENGTH_SHORT).show();
+            return;
+        }
         @SuppressLint("SimpleDateFormat") String time = new SimpleDateFormat("HH:mm").format(new Date());
         GetTransferRequest getTransferRequest = new GetTransferRequest(0,AccountIDFrom,AccountCodeFrom,
                 edcardbardasht.getText().toString().trim(),edshebabardasht.getText().toString().trim(),edaccountbardasht.getText().toString().trim(),
