@@ -1643,13 +1643,13 @@ public class HavaleVarizActivity extends AppCompatActivity {
         if (flagwithvaam==1){
             int accountCount = 0;
             int accountIndex = 0;
+            AccountNumbers = new String[0];
 
             for (int counter = 0; counter < accountList; counter++) {
                 myList.add(new AccountsBuilder(myAccounts.tblAccount_ID(counter), myAccounts.tbl_Account_AccountNumber(counter), myAccounts.tbl_Account_AccountType(counter)));
                 accountCount++;
                 // The array is sized and filled only on the last pass. With no local accounts the
-                // loop never runs, and AccountNumbers keeps its previous value, which is null on
-                // the first call.
+                // loop never runs, and AccountNumbers stays the empty array set above.
                 if (counter == (accountList - 1)) {
                     AccountNumbers = new String[accountCount];
                     // myList is rebuilt from scratch, so repeated opens of step 0 do not stack
@@ -1672,13 +1672,13 @@ public class HavaleVarizActivity extends AppCompatActivity {
     /**
      * On Android 11 and above, without all-files access, opens the settings page for this package.
      * If building or launching that intent throws, the general all-files access list is opened
-     * instead.
+     * instead. On Android 6 to 10 it asks for the storage permissions.
      */
     private void requestForStoragePermissions() {
-        //Android is 11 (R) or above
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            //Manage External Storage Permission is not granted yet
-            if (!Environment.isExternalStorageManager()){
+        //Android is 6 (M) or above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            //Below Android 11 (R), or Manage External Storage Permission is not granted yet
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !Environment.isExternalStorageManager()){
             //Android is 11 (R) or above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
