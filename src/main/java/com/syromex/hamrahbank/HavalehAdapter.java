@@ -54,6 +54,7 @@ public class HavalehAdapter extends ArrayAdapter {
 
     public void addListItemToAdapter(ArrayList<Havalehlist> list){
         data.addAll(list);
+        data1.addAll(list);
         this.notifyDataSetChanged();
     }
 
