@@ -114,6 +114,7 @@ public class InstallmentListActivity extends AppCompatActivity {
 
         recyclerViewloaninstallment = findViewById(R.id.recyclerview_loaninstallment);
         Payment_ID = 0;
+        myProgressDialog = new ProgressDialog(this);
         // The launching intent must carry extras; without any, getExtras() returns null and this
         // line throws.
         _ID = getIntent().getExtras().getString("_id");
