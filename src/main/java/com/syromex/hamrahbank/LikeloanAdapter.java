@@ -30,14 +30,15 @@ public class LikeloanAdapter extends ArrayAdapter {
 		this.activity = activity;
 		this.resourceid = resourceid;
 		this.data = data;
-		// This copy is taken once, here. Rows added later through addListItemToAdapter go only
-		// into data, so the next filter call leaves them out.
+		// This copy is taken once, here. Rows added later through addListItemToAdapter go into
+		// both data and data1, so the next filter call still sees them.
 		data1 = new ArrayList<Likeloanlist>();
 		this.data1.addAll(data);
 	}
 
 	public void addListItemToAdapter(ArrayList<Likeloanlist> list) {
 		data.addAll(list);
+		data1.addAll(list);
 		this.notifyDataSetChanged();
 	}
 
