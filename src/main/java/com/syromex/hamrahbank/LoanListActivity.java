@@ -517,7 +517,10 @@ public class LoanListActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permission, grantResults);
 
         // Only the first entry is checked, which matches askForPermission requesting one
-        // permission per call. Any result that leaves it ungranted closes this screen.
+        // permission per call. Any non-empty result that leaves it ungranted closes this screen.
+        if (permission.length == 0) {
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(this, permission[0]) != PackageManager.PERMISSION_GRANTED) {
           finish();
             return;
