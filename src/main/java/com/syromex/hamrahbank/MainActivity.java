@@ -801,7 +801,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         XmlToJson mXmlToJson = new XmlToJson.Builder(xml)
                 .forceList("/library/book")            // force to make the path a JSONArray
                 .build();
-        return mXmlToJson.toJson();           // return a JSONObject
+        // toJson() is null when the reply is not XML, such as an error page; an empty object then
+        // takes the same path as a reply without the expected keys.
+        return mXmlToJson.toJson() != null ? mXmlToJson.toJson() : new JSONObject();
     }
 
 }
