@@ -284,6 +284,8 @@ public class RecyclerViewShowImageRemittanceAdapter extends RecyclerView.Adapter
 
         class SaveThisImage extends AsyncTask<Void,Void,Void>
         {
+            boolean saved = false;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -319,6 +321,7 @@ public class RecyclerViewShowImageRemittanceAdapter extends RecyclerView.Adapter
                         mediaScanIntent.setData(contentUri);
                         context.sendBroadcast(mediaScanIntent);
                         Log.e("download uri1 002: ",""+uri1);
+                        saved = true;
                     } catch (IOException e) {
                         Log.e("error 001: ",""+e);
 
@@ -328,6 +331,7 @@ public class RecyclerViewShowImageRemittanceAdapter extends RecyclerView.Adapter
                             fos.close();
                         } catch (IOException e) {
                             Log.e("error 002: ",""+e);
+                            saved = false;
 
                             e.printStackTrace();
                         }
@@ -344,6 +348,11 @@ public class RecyclerViewShowImageRemittanceAdapter extends RecyclerView.Adapter
                 super.onPostExecute(aVoid);
                 if(progress.isShowing()){
                     progress.dismiss();
+                }
+
+                if (!saved) {
+                    Toast.makeText(context, "ذخیره تصویر انجام نشد",Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Toast.makeText(context, "تصویر ذخیره شد",Toast.LENGTH_SHORT).show();
