@@ -64,7 +64,7 @@ public class SendLinkActivity extends AppCompatActivity {
         //run classes
         myList = new ArrayList<>();
         myListwithoutvaam = new ArrayList<>();
-        AccountNumbers=null;
+        AccountNumbers=new String[0];
         dbaccount_select();
 //        alert select account
         alertDialogselectaccount = new AlertDialog.Builder(
@@ -128,6 +128,10 @@ public class SendLinkActivity extends AppCompatActivity {
         btnsenlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(AccountCodeFrom==null){
+                    Toast.makeText(SendLinkActivity.this, "لطفا شماره حساب را انتخاب کنید.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                  String link="http://bank-portal.example/"+AppInformation.LoanKind+"/home/paylink?AccountCode="+AccountCodeFrom+"&Amount=&description=";
                 link=link.replace(" ","-");
                 edsmslink.setText("");
