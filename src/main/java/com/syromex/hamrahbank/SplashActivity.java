@@ -68,9 +68,9 @@ public class SplashActivity extends AppCompatActivity {
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             // Any one connected state is enough to try the server. If none is connected, the
             // method returns false without making a request.
-            if (cm.getNetworkInfo(cm.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                    cm.getNetworkInfo(cm.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                    cm.getNetworkInfo(cm.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
+            if (cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                    cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                    cm.getNetworkInfo(cm.TYPE_WIFI) != null && cm.getNetworkInfo(cm.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
                     networkInfo != null && networkInfo.isConnected()) {
                 try {
 
@@ -174,7 +174,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If the permission is denied, the splash screen closes without opening another screen.
-        if (ActivityCompat.checkSelfPermission(SplashActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(SplashActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             // Only request codes 0 and 1 lead on to LoanListActivity.
             if (requestCode == 0 || requestCode == 1) {
                 Intent intent = new Intent(SplashActivity.this, LoanListActivity.class);
