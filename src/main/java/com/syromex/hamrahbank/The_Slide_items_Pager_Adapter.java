@@ -55,7 +55,8 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
     /**
      * These view fields are reassigned on every instantiateItem call, so they hold the views of
      * the page built most recently. The click listeners below read them through the fields, not
-     * through local copies.
+     * through local copies, except the date pickers and the Show button, which keep their own
+     * page's date fields.
      */
     TextView tvformdate, tvtodate, tvfullnamecreditcard, tvcardnumbercreditcard, tvremainedcreditcard;
     LinearLayout layoutincrease, layoutdecrease, layoutremainedcreditcard;
@@ -119,7 +120,9 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
         layoutincrease = view.findViewById(R.id.layoutincreasecreditcard);
         tvcardnumbercreditcard = view.findViewById(R.id.tvcardnumbercreditcard);
         tvformdate = view.findViewById(R.id.tvfromdatecreditcard);
+        TextView tvformdatepage = tvformdate;
         tvtodate = view.findViewById(R.id.tvtodatecreditcard);
+        TextView tvtodatepage = tvtodate;
         imgfromdate = view.findViewById(R.id.imgfromdatecreditcard);
         imgtodate = view.findViewById(R.id.imgtodatecreditcard);
         btnshowtransactioncreditcard = view.findViewById(R.id.btnshowtransactioncreditcard);
@@ -175,17 +178,17 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 if ((monthOfYear + 1) < 10) {
-                    tvformdate.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + dayOfMonth);
+                    tvformdatepage.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + dayOfMonth);
                 }
                 if (dayOfMonth < 10) {
-                    tvformdate.setText(year + "/" + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
+                    tvformdatepage.setText(year + "/" + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
                 }
                 if ((dayOfMonth < 10) && ((monthOfYear + 1) < 10)) {
-                    tvformdate.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
+                    tvformdatepage.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
                 }
 
                 if ((dayOfMonth >= 10) && ((monthOfYear + 1) >= 10)) {
-                    tvformdate.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                    tvformdatepage.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
                 }
 
             }
@@ -218,17 +221,17 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 if ((monthOfYear + 1) < 10) {
-                    tvtodate.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + dayOfMonth);
+                    tvtodatepage.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + dayOfMonth);
                 }
                 if (dayOfMonth < 10) {
-                    tvtodate.setText(year + "/" + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
+                    tvtodatepage.setText(year + "/" + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
                 }
                 if ((dayOfMonth < 10) && ((monthOfYear + 1) < 10)) {
-                    tvtodate.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
+                    tvtodatepage.setText(year + "/" + ("" + 0) + (monthOfYear + 1) + "/" + ("" + 0) + dayOfMonth);
                 }
 
                 if ((dayOfMonth >= 10) && ((monthOfYear + 1) >= 10)) {
-                    tvtodate.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                    tvtodatepage.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
                 }
 
             }
@@ -242,14 +245,14 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
 
         btnshowtransactioncreditcard.setOnClickListener(view14 -> {
             // Nothing happens unless both date fields hold text.
-            if (!tvformdate.getText().toString().equals("")) {
-                if (!tvtodate.getText().toString().equals("")) {
+            if (!tvformdatepage.getText().toString().equals("")) {
+                if (!tvtodatepage.getText().toString().equals("")) {
                     Log.e("tra001: ", "bbbbb");
                     new NetCheck().execute();
                     // Slashes are dropped, so the padded dates become fixed-width digit strings;
                     // for example, year/03/05 becomes year0305.
-                    String fromdate = tvformdate.getText().toString().replace("/", "");
-                    String todate = tvtodate.getText().toString().replace("/", "");
+                    String fromdate = tvformdatepage.getText().toString().replace("/", "");
+                    String todate = tvtodatepage.getText().toString().replace("/", "");
                     Log.e("tra002: ", "bbbbb");
                     // The request is queued before the dialog is built, yet its response writes
                     // into transactionList and recyclerViewTransaction, which
@@ -581,9 +584,10 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
                             apiResultlist.setErrorOccur("");
                         }
 
-                        // AvailableBalance must be a whole number that fits in a long, or
-                        // parseLong throws inside this callback. It is then grouped with commas
+                        // AvailableBalance should be a whole number that fits in a long;
+                        // otherwise a toast is shown instead. It is grouped with commas
                         // and shown in Persian digits; for example, 2500000 becomes 2,500,000.
+                        try {
                         Long longval = Long.parseLong(apiResultlist.getAvailableBalance());
                         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
                         formatter.applyPattern("#,###,###,###");
@@ -591,6 +595,9 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
                         tvshowremainedalertremained.setText(formattedString);
                         // The balance is kept for getItemPosition.
                         remained = formattedString;
+                        } catch (NumberFormatException nfe) {
+                            Toast.makeText(Mcontext, "متاسفانه موجودی بروز رسانی نشد", Toast.LENGTH_SHORT).show();
+                        }
 
                     } else {
                         // A successful response with no result shows a toast instead of a balance.
