@@ -324,7 +324,14 @@ PaymentLogBuilder _paymentasl;
                 // Separators are removed before the parse, so "1,500" is read as 1500, and any
                 // amount under 1000 is refused. This check comes after the empty-amount and
                 // gateway checks, so an empty string never reaches parseLong here.
-                if (!TXT_Amount.getText().toString().equals("0") && Long.parseLong(TXT_Amount.getText().toString().trim().replace("٬", ",").replace(",", "")) < 1000) {
+                long enteredAmount;
+                try {
+                    enteredAmount = Long.parseLong(TXT_Amount.getText().toString().trim().replace("٬", ",").replace(",", ""));
+                } catch (NumberFormatException e) {
+                    showErrorAlert("لطفا مبلغ را وارد نمایید.");
+                    return;
+                }
+                if (!TXT_Amount.getText().toString().equals("0") && enteredAmount < 1000) {
                     showErrorAlert("مبلغ نمی تواند کمتر از 1000 ریال باشد.");
                     return;
                 }
