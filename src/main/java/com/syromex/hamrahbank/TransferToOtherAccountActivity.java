@@ -92,6 +92,7 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
 
     String AccountIDFrom,AccountIDTo;
     String AccountCodeFrom,AccountCodeTo;
+    private String checkedDestination = "";
     AlertDialog dialogerrorserver;
 
     List<Accountresultlist>accountresultlistList;
@@ -282,7 +283,7 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
         myList = new ArrayList<>();
         myListwithoutvaam = new ArrayList<>();
         // listnumberaccount must fill AccountNumbers before the adapter below is built from it.
-        AccountNumbers = null;
+        AccountNumbers = new String[0];
         listnumberaccount();
 
         //region setTextChangedListener for edit texts
@@ -802,6 +803,7 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
 
     //region getoneaccount
     public void getOneAccount(final String AccCode){
+        final String shownDestination = ednumberaccounttransfer.getText().toString();
         okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder()
                 .connectTimeout(1000, TimeUnit.SECONDS)
                 .readTimeout(1000, TimeUnit.SECONDS);
@@ -887,12 +889,14 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
                                 String AccountID =  accournt.getTblAccount__tblPerson_ID();
                                 AccountIDTo = accournt.getTblAccount_ID();
                                 AccountCodeTo = accournt.getTblAccount_Code();
+                                checkedDestination = shownDestination;
                                 // The current dialog is dismissed before NetCheck overwrites
                                 // nDialog. Otherwise it would stay on screen with no field left to
                                 // dismiss it.
                                 nDialog.dismiss();
                                 new NetCheck().execute();
                                 getperson(AccountID);
+                                return;
                             }
                             else {
                                 showErrorAlert("شماره حساب موردنظر مسدود می باشد.");
@@ -1032,7 +1036,9 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
                         }
                         // Changing the label away from the unchecked text is what unlocks the
                         // transfer button. An edit of the destination field sets it back.
-                        btnvalidaccounttransfer.setText("بنام :"+personresultlist.getTblPerson_FullName()+"--نام پدر :"+personresultlist.getTblPerson_FatherName());
+                        if(ednumberaccounttransfer.getText().toString().equals(checkedDestination)) {
+                            btnvalidaccounttransfer.setText("بنام :"+personresultlist.getTblPerson_FullName()+"--نام پدر :"+personresultlist.getTblPerson_FatherName());
+                        }
                     }
                     else {
                         // An empty result means no holder was found for the person ID, so the
