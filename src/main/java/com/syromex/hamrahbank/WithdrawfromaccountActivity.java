@@ -57,6 +57,8 @@ import com.stfalcon.smsverifycatcher.OnSmsCatchListener;
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -202,7 +204,7 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
         myList = new ArrayList<AccountsBuilder>();
         myListwithoutvaam = new ArrayList<AccountsBuilder>();
 
-        AccountNumbers=null;
+        AccountNumbers=new String[0];
         listnumberaccount();
 
         smsnumberlistList = new ArrayList<>();
@@ -785,6 +787,7 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
                 parseCode(message);//Parse verification code
                 String smscodesent="";
                 smscodesent =""+smscode;
+                if (smscodesent.length() < 4) return;
                 ed1smscodewithdrawalert6.setText(smscodesent.substring(0,1));
                 ed2smscodewithdrawalert6.setText(smscodesent.substring(1,2));
                 ed3smscodewithdrawalert6.setText(smscodesent.substring(2,3));
@@ -2587,16 +2590,23 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
                     public void onFailure(Call<Withdrawlist> call, Throwable t) {
                         nDialog.dismiss();
                         Log.e("1:::::::::::::::::: ", t.toString());
-                        // Same retry and decline behaviour as the unsuccessful-response branch. A
-                        // retry sends the withdrawal again.
+                        // Same decline behaviour as the unsuccessful-response branch. A retry
+                        // sends the withdrawal again only when no connection was made.
                         AlertDialog.Builder builder = new AlertDialog.Builder(WithdrawfromaccountActivity.this);
                         builder.setMessage("مشکل در اتصال به سرور")
                                 .setTitle("اخطار");
 
                         builder.setPositiveButton("دوباره امتحان می کنم", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                new NetCheck().execute();
-                                withdrawfromaccount();
+                                if (t instanceof ConnectException || t instanceof UnknownHostException) {
+                                    new NetCheck().execute();
+                                    withdrawfromaccount();
+                                } else {
+                                    Toast.makeText(WithdrawfromaccountActivity.this, "وضعیت تراکنش نامشخص است، لطفا گردش حساب را بررسی کنید", Toast.LENGTH_LONG).show();
+                                    alertwithdraw6.cancel();
+                                    alertwithdraw5.cancel();
+                                    finish();
+                                }
                             }
                         });
 
