@@ -727,7 +727,7 @@ TextView txtPName;
                 .forceList("/library/book")
                 .build();
         xmlJSONObjNotForce=xmlToJson.toJson();
-        return xmlJSONObjNotForce;
+        return xmlJSONObjNotForce != null ? xmlJSONObjNotForce : new JSONObject();
     }
     /**
      * Shows the message in a custom toast view, centred and offset 200 pixels down from the

@@ -756,7 +756,7 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
         XmlToJson xmlToJson=new XmlToJson.Builder(xml)
                 .forceList("/library/book")
                 .build();
-        return xmlToJson.toJson();
+        return xmlToJson.toJson() != null ? xmlToJson.toJson() : new JSONObject();
     }
     //endregion
 

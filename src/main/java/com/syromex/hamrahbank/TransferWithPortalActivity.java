@@ -715,7 +715,7 @@ public class TransferWithPortalActivity  extends AppCompatActivity {
     public JSONObject convertXmlToJson(String MyResponse) {
         XmlToJson xmlToJson = new XmlToJson.Builder(MyResponse).forceList("/library/book").build();
         JSONObject jsonObject = xmlToJson.toJson();
-        return jsonObject;
+        return jsonObject != null ? jsonObject : new JSONObject();
     }
 
     public class NetCheck extends AsyncTask<String,String,Boolean> {
