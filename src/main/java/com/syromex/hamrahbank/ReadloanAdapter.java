@@ -38,11 +38,11 @@ public class ReadloanAdapter extends ArrayAdapter {
 
 
     /**
-     * Items added here reach data only; the next filter call rebuilds from data1 and leaves them
-     * out.
+     * Items added here reach both data and data1, so the next filter call still sees them.
      */
     public void addListItemToAdapter(ArrayList<Readloanlist> list) {
         data.addAll(list);
+        data1.addAll(list);
         this.notifyDataSetChanged();
     }
 
