@@ -221,7 +221,7 @@ public class ListRemittanceActivity extends AppCompatActivity implements SearchV
         });
 
         myList = new ArrayList<>();
-        AccountNumbers = null;
+        AccountNumbers = new String[0];
 
         // This must run before the account adapter below is built, because that adapter takes the
         // AccountNumbers array filled here.
