@@ -180,6 +180,8 @@ public class ChequeStatusActivity extends AppCompatActivity {
                 // label, and nothing is sent.
                 if (TXT_ChequeNumber.getText().toString().trim().equals("")) {
                     LBL_ChequeStatus.setText("کاربر گرامی، شماره چک الزامی است.");
+                } else if (myList.isEmpty()) {
+                    LBL_ChequeStatus.setText("اطلاعاتی یافت نشد.");
                 } else {
                     myProgressDialog.setMessage("لطفا چند لحظه صبر کنید ...");
                     // Earlier results are dropped before a new lookup starts.

@@ -205,6 +205,10 @@ public class GetTurnOverActivity extends AppCompatActivity {
         myButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myList.isEmpty()) {
+                    showErrorAlert("اطلاعاتی یافت نشد.");
+                    return;
+                }
 
                 // This dialog cannot be cancelled by the user. Only GetTurnOver_AsyncTask shows
                 // and closes it.

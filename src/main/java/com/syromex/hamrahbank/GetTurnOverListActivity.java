@@ -289,6 +289,9 @@ public class GetTurnOverListActivity extends AppCompatActivity {
                         showErrorAlert("تاریخ پایان را وارد نمایید");
                         TXT_EndDate.requestFocus();
                     }
+                    else if (myList.isEmpty()){
+                        showErrorAlert("اطلاعاتی یافت نشد.");
+                    }
                     else{
 
                         myProgressDialog = new ProgressDialog(GetTurnOverListActivity.this);
