@@ -330,6 +330,26 @@ public class HomeJobsTest {
         return ((TextView) shown.findViewById(R.id.layer_about_us_text)).getText().toString();
     }
 
+    /**
+     * A member with no stored accounts: the screens that list the accounts open with an empty list,
+     * and send on the payment link asks for an account first.
+     */
+    @Test
+    public void withoutStoredAccountsTheAccountScreensOpen() throws Exception {
+        AppTest.loggedIn("101");
+        AppTest.allFilesAccess();
+        new dbAccounts(RuntimeEnvironment.getApplication()).dbAccounts_Delete();
+        MainActivityTest home = AppTest.home();
+        AppTest.openTile(home, "دریافت شناسه واریز", GetDepositIDActivity.class);
+        AppTest.openTile(home, "انتقال درون صندوقی", TransferToOtherAccountActivity.class);
+        AppTest.openTile(home, "برداشت از حساب", WithdrawfromaccountActivity.class);
+        Robolectric.buildActivity(ListRemittanceActivity.class).setup();
+
+        SendLinkActivity link = AppTest.openTile(home, "ارسال لینک پرداخت", SendLinkActivity.class);
+        link.findViewById(R.id.btnsendlink).performClick();
+        assertEquals("لطفا شماره حساب را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Payment link: pick an account, send shows the link for its code, copy puts it on the clipboard. */
     @Test
     public void sendLinkShowsAndCopiesThePickedAccountsLink() throws Exception {

@@ -195,6 +195,29 @@ public class LoanJobsTest {
                 "افزایش 500,000 " + today, "کاهش 200,000 " + today), seen);
     }
 
+    /** With two cards, the dates picked on the first card show on it and its transactions are asked for from them. */
+    @Test
+    public void datesPickedOnTheFirstOfTwoCardsAreItsOwn() throws Exception {
+        BankServer server = AppTest.loggedIn("101");
+        JsonObject second = server.find("creditCards", "id", "401").deepCopy();
+        second.addProperty("id", "402");
+        second.addProperty("number", "6219861087654321");
+        server.list("creditCards").add(second);
+        CreditCardBalanceActivity screen = AppTest.openTile(AppTest.home(), "کارت اعتباری", CreditCardBalanceActivity.class);
+        ViewPager pager = screen.findViewById(R.id.my_pager);
+        AppTest.waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() == 2);
+        View card = pager.getChildAt(0);
+
+        LocalDate from = LocalDate.now().minusDays(40);
+        if (Dates.toJalali(from)[2] > 29) from = from.minusDays(2);
+        AppTest.pickDate(card.findViewById(R.id.imgfromdatecreditcard), from);
+        assertEquals(Dates.shamsi(from), text(card, R.id.tvfromdatecreditcard));
+        card.findViewById(R.id.btnshowtransactioncreditcard).performClick();
+        RecyclerView rows = shown(d -> d.findViewById(R.id.recyclerview_transactionlist) != null).findViewById(R.id.recyclerview_transactionlist);
+        AppTest.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("شارژ", text(row(rows, 0), R.id.tvtypetransaction));
+    }
+
     /** A decrease beyond the balance is refused and changes nothing. */
     @Test
     public void decreaseBeyondTheBalanceIsRefused() throws Exception {

@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Telephony;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +60,23 @@ public class LoginJobsTest {
     @Test
     public void startChecksServerAndOpensFundList() throws Exception {
         AppTest.server();
+        grantPhoneState();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        AppTest.waitUntil(splash::isFinishing);
+        AppTest.started(splash, LoanListActivity.class);
+    }
+
+    /** A device with Wi-Fi and no mobile radio: Splash finds the server and opens the fund list. */
+    @Test
+    public void wifiOnlyDeviceFindsTheServerAndOpensFundList() throws Exception {
+        AppTest.server();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
         grantPhoneState();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -185,6 +206,18 @@ public class LoginJobsTest {
         AppTest.waitUntil(() -> text(check, R.id.ed4smscode).length() == 1);
         assertEquals(lastWord(sms), text(check, R.id.ed1smscode) + text(check, R.id.ed2smscode)
                 + text(check, R.id.ed3smscode) + text(check, R.id.ed4smscode));
+    }
+
+    /** An SMS with no four-digit code in it, arriving on the code screen, leaves the code boxes empty. */
+    @Test
+    public void incomingSmsWithoutACodeLeavesTheBoxesEmpty() throws Exception {
+        AppTest.server();
+        CheckCodeActivity check = codeScreen();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{deliverPdu("3000", "به صندوق خوش آمدید")}).putExtra("format", "3gpp"));
+        AppTest.settle(() -> true);
+        assertEquals("", text(check, R.id.ed1smscode) + text(check, R.id.ed4smscode));
     }
 
     /** The saved user types the password: home, with the accounts stored once and no loading dialog left behind. */

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,6 +141,28 @@ public class TransferJobsTest {
         waitForToast("متاسفانه انتقال انجام نشد");
         assertEquals("24500000", BankServer.str(server.account("201"), "tblAccount_SumRemained"));
         assertEquals("8000000", BankServer.str(server.account("204"), "tblAccount_SumRemained"));
+    }
+
+    /** The destination edited while its holder is still looked up: the late reply unlocks no transfer. */
+    @Test
+    public void destinationEditedDuringItsCheckStaysUnchecked() throws Exception {
+        AppTest.loggedIn("101");
+        TransferToOtherAccountActivity screen = AppTest.openTile(AppTest.home(), "انتقال درون صندوقی", TransferToOtherAccountActivity.class);
+        pickSource(screen, "24,500,000");
+        EditText destination = screen.findViewById(R.id.ednumberaccounttransfer);
+        TextView check = screen.findViewById(R.id.btnvalidaccounttransfer);
+        destination.setText("1002001");
+        check.performClick();
+        // One task at a time, so that the edit comes after the account's reply and before the holder's.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1200 && !"1002001".equals(screen.AccountCodeTo); i++) {
+            if (main.isIdle()) Thread.sleep(25);
+            else main.runOneTask();
+        }
+        destination.setText("1001003");
+
+        AppTest.waitUntil(() -> screen.personlistList.size() == 1);
+        assertEquals("بررسی شماره حساب", check.getText().toString());
     }
 
     /** Card gateway into someone else's account: destination checked, amount, gateway → the payment page. */

@@ -154,6 +154,29 @@ public class TurnoverJobsTest {
         assertEquals("وصول شده", label.getText().toString());
     }
 
+    /** A member with no stored accounts: Show on the cheque list, statement, cheque status and turnover finds nothing. */
+    @Test
+    public void withoutStoredAccountsShowSaysNoDataFound() throws Exception {
+        AppTest.loggedIn("101");
+        AppTest.allFilesAccess();
+        new dbAccounts(RuntimeEnvironment.getApplication()).dbAccounts_Delete();
+        MainActivityTest home = AppTest.home();
+        for (Class<? extends Activity> screenClass : Arrays.asList(ChequeListActivity.class, GetTurnOverListActivity.class)) {
+            Activity screen = AppTest.openTile(home, screenClass == ChequeListActivity.class ? "دریافت لیست چک ها" : "دریافت لیست صورتحساب", screenClass);
+            AppTest.pickDate(screen.findViewById(R.id.imgfromdate), LocalDate.now().minusDays(30));
+            AppTest.pickDate(screen.findViewById(R.id.imgtodate), LocalDate.now());
+            screen.findViewById(screenClass == ChequeListActivity.class ? R.id.activity_cheque_list_btnShowList : R.id.activity_get_turnover_list_btnShowList).performClick();
+            assertEquals(NO_DATA + ".", AppTest.toastText());
+            ShadowToast.reset();
+        }
+        ChequeStatusActivity status = AppTest.openTile(home, "استعلام وضعیت چک", ChequeStatusActivity.class);
+        ((TextView) status.findViewById(R.id.activity_cheque_status_txtChequeNumber)).setText("123456");
+        status.findViewById(R.id.activity_cheque_status_btnShowChequeStatus).performClick();
+        assertEquals(NO_DATA + ".", ((TextView) status.findViewById(R.id.activity_cheque_status_lblChequeStatus)).getText().toString());
+        AppTest.openTile(home, "مشاهده گردش حساب", GetTurnOverActivity.class).findViewById(R.id.activity_get_turnover_btnShow).performClick();
+        assertEquals(NO_DATA + ".", AppTest.toastText());
+    }
+
     @Test
     public void archiveListsTheSavedPdfsAndOpensAndDeletesThem() throws Exception {
         AppTest.loggedIn("101");
