@@ -33,7 +33,7 @@ import java.util.List;
 import bankserver.BankServer;
 import bankserver.Dates;
 
-/** Issue 9: loans, installments and their payment, credit cards, deposit ID, loan request screens. */
+/** Loans, installments and their payment, credit cards, deposit ID, loan request screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobsTest {
 

@@ -45,7 +45,7 @@ import java.util.Random;
 import bankserver.BankServer;
 import bankserver.LoginApi;
 
-/** The start and login jobs (issue 6), each driven from the screen the user starts it on. */
+/** The start and login jobs, each driven from the screen the user starts it on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import bankserver.BankServer;
 
-/** Issue 10: transfers to own and others' accounts, within the fund, and withdrawal to a card or IBAN. */
+/** Transfers to own and others' accounts, within the fund, and withdrawal to a card or IBAN. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferJobsTest {
 
