@@ -391,7 +391,7 @@ public class ChequeListActivity extends AppCompatActivity {
 
     /**
      * On API 30 and up this always opens this package's all-files-access settings screen, or the
-     * general screen if that intent throws; both use request code 2296. Below API 30 it requests
+     * general screen if that intent throws; both use PERMISSION_REQUEST_CODE. Below API 30 it requests
      * read and write at runtime under STORAGE_PERMISSION_CODE, unless both are already granted.
      */
     private void requestStoragePermission() {
@@ -400,11 +400,11 @@ public class ChequeListActivity extends AppCompatActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s", new Object[]{this.getApplicationContext().getPackageName()})));
-                this.startActivityForResult(intent, 2296);
+                this.startActivityForResult(intent, PERMISSION_REQUEST_CODE);
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                this.startActivityForResult(intent, 2296);
+                this.startActivityForResult(intent, PERMISSION_REQUEST_CODE);
             }
         }else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -3106,19 +3106,19 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s", new Object[]{getApplicationContext().getPackageName()})));
-                // Request code 2296 is shared with onRequestPermissionsResult and the below-R
+                // STORAGE_PERMISSION_CODE is shared with onRequestPermissionsResult and the below-R
                 // request. A settings screen reports back through onActivityResult, not the
                 // runtime-permission callback.
-                startActivityForResult(intent, 2296);
+                startActivityForResult(intent, STORAGE_PERMISSION_CODE);
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                startActivityForResult(intent, 2296);
+                startActivityForResult(intent, STORAGE_PERMISSION_CODE);
             }
         } else {
             //Below android 11
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
             }
         }
     }
@@ -3126,8 +3126,8 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the below-R runtime request reaches this branch with 2296.
-        if (requestCode == 2296) {
+        // Only the below-R runtime request reaches this branch with STORAGE_PERMISSION_CODE.
+        if (requestCode == STORAGE_PERMISSION_CODE) {
             // An empty result means the request was interrupted, so no toast is shown.
             if (grantResults.length > 0) {
                 boolean write = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -3166,7 +3166,7 @@ public class WithdrawfromaccountActivity extends AppCompatActivity {
                     }
                 } else {
                     //request for the permission
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2296);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
                 }
             }
         }
