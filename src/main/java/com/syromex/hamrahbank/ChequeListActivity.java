@@ -946,11 +946,11 @@ public class ChequeListActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String saohmagsh="";
-            if(_sType==1){saohmagsh=" (تاریخ سررسید)";}
-            String saohmagsha=saohmagsh;
-            if(_sType==2){saohmagsha=" (تاریخ سررسید)";}
-            _name="لیست چکهای "+myList.get(ItemIndex).GetAccount_Number()+saohmagsha;
+            String typeSuffix="";
+            if(_sType==1){typeSuffix=" (تاریخ سررسید)";}
+            String nameSuffix=typeSuffix;
+            if(_sType==2){nameSuffix=" (تاریخ سررسید)";}
+            _name="لیست چکهای "+myList.get(ItemIndex).GetAccount_Number()+nameSuffix;
             _date="از تاریخ "+TXT_StartDate.getText()+" تا تاریخ "+TXT_EndDate.getText();
             dbArchive dbarchive = new dbArchive(ChequeListActivity.this);
             // The archive stores an absolute path: the external storage root, then "/", then
@@ -1310,16 +1310,16 @@ public class ChequeListActivity extends AppCompatActivity {
 
             document.add(tableissue);
 
-            String saohmagsh="";
-            if(_sType==1){saohmagsh=" (تاریخ سررسید)";}
-            String saohmagsha=saohmagsh;
-            if(_sType==2){saohmagsha=" (تاریخ سررسید)";}
+            String typeSuffix="";
+            if(_sType==1){typeSuffix=" (تاریخ سررسید)";}
+            String nameSuffix=typeSuffix;
+            if(_sType==2){nameSuffix=" (تاریخ سررسید)";}
 
 
             // This path is relative to the external storage root. The archive stores it as an
             // absolute path.
             dest_file_path = "Download/HamrahBank/" + dt;
-            _name="لیست چکهای "+myList.get(ItemIndex).GetAccount_Number()+saohmagsha;
+            _name="لیست چکهای "+myList.get(ItemIndex).GetAccount_Number()+nameSuffix;
             _date="از تاریخ "+TXT_StartDate.getText()+" تا تاریخ "+TXT_EndDate.getText();
             dbArchive dbarchive = new dbArchive(ChequeListActivity.this);
             dbarchive.tblArchive_Insert(R.drawable.pdficon,_name,_date,Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+dest_file_path);
