@@ -250,12 +250,12 @@ public class HavaleBardashtActivity extends AppCompatActivity {
                     showErrorAlert("حواله شما ثبت نشد");
                     return;
                 }
-                long AISN = 0;
+                long requestId = 0;
                 try {
-                    AISN = Long.parseLong(response.body().getResult());
+                    requestId = Long.parseLong(response.body().getResult());
                 } catch (Exception e) {
                 }
-                if (AISN > 0) {
+                if (requestId > 0) {
                     Toast.makeText(HavaleBardashtActivity.this, "کاربر گرامی حواله برداشت ثبت شد", Toast.LENGTH_SHORT).show();
                     alertaddbardasht.dismiss();
                     getTransferRequestList(dateShamsiCurrentmoremonth,dateShamsiCurrent);

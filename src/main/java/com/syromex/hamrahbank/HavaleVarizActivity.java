@@ -1434,14 +1434,14 @@ public class HavaleVarizActivity extends AppCompatActivity {
                         Log.e("resultvariz 001404", result+"");
 
                         // A non-numeric result, including the empty string used in place of null,
-                        // leaves AISN at 0 and counts as a rejected request.
-                        long AISN = 0;
+                        // leaves requestId at 0 and counts as a rejected request.
+                        long requestId = 0;
                         try {
-                            AISN = Long.parseLong(result);
+                            requestId = Long.parseLong(result);
                         } catch (Exception e) {
                         }
-                        Log.e("resultvariz 001403", AISN+"");
-                        if (AISN > 0) {
+                        Log.e("resultvariz 001403", requestId+"");
+                        if (requestId > 0) {
                             if (orderornot == 1) {
                                 Toast.makeText(HavaleVarizActivity.this, "کاربر گرامی حواله واریزی ثبت شد", Toast.LENGTH_SHORT).show();
                                 alertremittancevariz0.dismiss();
@@ -1454,7 +1454,7 @@ public class HavaleVarizActivity extends AppCompatActivity {
                                 alertselectImageHavale.show();
                                // The id is stored before the list reload, so image uploads started
                                // from the image dialog carry this request's id.
-                               resultvariz=AISN;
+                               resultvariz=requestId;
                                Log.e("resultvariz 001", resultvariz+"");
                                 getTransferRequestList(dateShamsiCurrentmoremonth,dateShamsiCurrent);
                             }
