@@ -79,7 +79,7 @@ public class InstallmentListActivity extends AppCompatActivity {
     TextView tvtitle;
     ImageView imgback;
     Dialog portDialog;
-    String RRRR = "";
+    String lastResult = "";
     /**
      * Row id of the local payment log entry written just before the bank page opens; 0 means
      * nothing to check. onResume queries only when this is above 0. It stays set after an inquiry,
@@ -772,7 +772,7 @@ public class InstallmentListActivity extends AppCompatActivity {
         protected Void doInBackground(String... params) {
             Result = insertPaymentReq(username, password, id, code, amount, Port);
             // Written from the background thread.
-            RRRR = Result;
+            lastResult = Result;
             return null;
         }
 

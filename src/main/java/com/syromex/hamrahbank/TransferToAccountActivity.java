@@ -70,7 +70,7 @@ public class TransferToAccountActivity extends AppCompatActivity {
     public ProgressDialog nDialog;
     int BankID;
 PaymentLogBuilder _paymentasl;
-    String RRRR = "";
+    String lastResult = "";
     String BankName = "";
     Spinner mySpinner;
     private List<AccountsBuilder> myList;
@@ -496,7 +496,7 @@ PaymentLogBuilder _paymentasl;
 
         @Override
         protected Void doInBackground(String... params) {
-            RRRR = Result;
+            lastResult = Result;
             return null;
         }
 
