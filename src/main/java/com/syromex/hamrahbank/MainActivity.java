@@ -633,16 +633,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Read data in the worker thread
                 responseXML = response.body().string();
                 JSONObject jObject = convertXmlToJson(responseXML);
-                JSONObject mmm = null;
+                JSONObject stringObject = null;
                 try {
                     // The reply is expected to become {"string": {"content": ...}}. If either key
                     // is missing, the exception is only printed and strmessage keeps whatever the
                     // previous reply left in it.
-                    mmm = jObject.getJSONObject("string");
+                    stringObject = jObject.getJSONObject("string");
 
 
                     try {
-                        strmessage = mmm.getString("content");
+                        strmessage = stringObject.getString("content");
                         nDialog.dismiss();
                     }catch (JSONException ee) {
                         ee.printStackTrace();
@@ -736,13 +736,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Read data in the worker thread
                 responseXML = response.body().string();
                 JSONObject jObject = convertXmlToJson(responseXML);
-                JSONObject mmm = null;
+                JSONObject stringObject = null;
                 try {
-                    mmm = jObject.getJSONObject("string");
+                    stringObject = jObject.getJSONObject("string");
 
 
                     try {
-                        strmessage = mmm.getString("content");
+                        strmessage = stringObject.getString("content");
                         nDialog.dismiss();
                     }catch (JSONException ee) {
                         ee.printStackTrace();
