@@ -217,7 +217,7 @@ public class AccountListAdapter extends PagerAdapter {
     public int getItemPosition(@NonNull Object object) {
         TextView customView = object instanceof TextView ? (TextView) object : null;
         if(customView != null) {
-            ((TextView) object).setText(remained);
+            customView.setText(remained);
         }
         return super.getItemPosition(object);
 

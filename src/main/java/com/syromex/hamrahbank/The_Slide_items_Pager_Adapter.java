@@ -135,9 +135,9 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
         // The number must be at least 16 characters long, or substring throws
         // StringIndexOutOfBoundsException. For example, 1234567812345678 is shown as
         // 1234-5678-1234-5678 in Persian digits.
-        String cardnumber = ((Creditcardbalanceresultlist) theSlideItemsModelClassList.get(position)).getNumber();
+        String cardnumber = theSlideItemsModelClassList.get(position).getNumber();
         // This is kept unformatted because the transaction request sends the raw number.
-        String cardnumberconvert = ((Creditcardbalanceresultlist) theSlideItemsModelClassList.get(position)).getNumber();
+        String cardnumberconvert = theSlideItemsModelClassList.get(position).getNumber();
         // Show the card number in groups of four with Persian digits
         cardnumber = ((cardnumber.substring(0, 4) + "-" + cardnumber.substring(4, 8) + "-" + cardnumber.substring(8, 12) + "-" + cardnumber.substring(12, 16))).toString().replace("0", "۰").replace("1", "۱").replace("2", "۲").replace("3", "۳").replace("4", "۴").replace("5", "۵").replace("6", "۶").replace("7", "۷").replace("8", "۸").replace("9", "۹").replace("−", "-");
         tvcardnumbercreditcard.setText(cardnumber);
@@ -149,7 +149,7 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
             // balance alert is shown first because the response writes into the text view that
             // showAlertdialogremained looks up.
             new NetCheck().execute();
-            String number = ((Creditcardbalanceresultlist) theSlideItemsModelClassList.get(position)).getNumber();
+            String number = theSlideItemsModelClassList.get(position).getNumber();
             getremainedCreditCard(number);
         });
 
@@ -271,12 +271,12 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
             Log.e("card02: ", "bbbbb");
             // Record which card the dialog acts on before opening it, because the insert button
             // reads creditcardID.
-            creditcardID = ((Creditcardbalanceresultlist) theSlideItemsModelClassList.get(position)).getId().toString();
+            creditcardID = theSlideItemsModelClassList.get(position).getId().toString();
             showAlertdialogincrease();
         });
 
         layoutdecrease.setOnClickListener(view13 -> {
-            creditcardID = ((Creditcardbalanceresultlist) theSlideItemsModelClassList.get(position)).getId();
+            creditcardID = theSlideItemsModelClassList.get(position).getId();
             showAlertdialogdecrease();
         });
 
