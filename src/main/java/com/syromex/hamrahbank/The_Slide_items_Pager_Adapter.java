@@ -34,6 +34,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
+import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -754,8 +756,12 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
                 builder.setPositiveButton("دوباره امتحان می کنم", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new NetCheck().execute();
-                        ChargeCreditCard(creditcardID, amountincrease);
+                        if (t instanceof ConnectException || t instanceof UnknownHostException) {
+                            new NetCheck().execute();
+                            ChargeCreditCard(creditcardID, amountincrease);
+                        } else {
+                            Toast.makeText(Mcontext, "وضعیت تراکنش نامشخص است، لطفا گردش حساب را بررسی کنید", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
                 builder.setNegativeButton("مایل نیستم", new DialogInterface.OnClickListener() {
@@ -864,8 +870,12 @@ public class The_Slide_items_Pager_Adapter extends PagerAdapter {
                 builder.setPositiveButton("دوباره امتحان می کنم", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new NetCheck().execute();
-                        DChargeCreditCard(creditcardID, amountdecrease);
+                        if (t instanceof ConnectException || t instanceof UnknownHostException) {
+                            new NetCheck().execute();
+                            DChargeCreditCard(creditcardID, amountdecrease);
+                        } else {
+                            Toast.makeText(Mcontext, "وضعیت تراکنش نامشخص است، لطفا گردش حساب را بررسی کنید", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
                 builder.setNegativeButton("مایل نیستم", new DialogInterface.OnClickListener() {

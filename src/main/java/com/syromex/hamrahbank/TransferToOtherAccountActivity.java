@@ -36,6 +36,8 @@ import com.squareup.okhttp.Response;
 import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
 import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -674,8 +676,12 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
                                 .setTitle("اخطار");
                         builder.setPositiveButton("دوباره امتحان می کنم", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                new NetCheck().execute();
-                                TransferAmount(Account_ID_From,Account_ID_To);
+                                if (e instanceof ConnectException || e instanceof UnknownHostException) {
+                                    new NetCheck().execute();
+                                    TransferAmount(Account_ID_From,Account_ID_To);
+                                } else {
+                                    Toast.makeText(TransferToOtherAccountActivity.this, "وضعیت تراکنش نامشخص است، لطفا گردش حساب را بررسی کنید", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                         builder.setNegativeButton("مایل نیستم", new DialogInterface.OnClickListener() {
@@ -1313,9 +1319,13 @@ public class TransferToOtherAccountActivity extends AppCompatActivity {
                         .setTitle("اخطار");
                 builder.setPositiveButton("دوباره امتحان می کنم", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        new NetCheck().execute();
-                        getinternaltransfer(AccountFrom,MobileFrom,AccountTo,
-                                MobileTo,Amount,TransfereeName);
+                        if (t instanceof ConnectException || t instanceof UnknownHostException) {
+                            new NetCheck().execute();
+                            getinternaltransfer(AccountFrom,MobileFrom,AccountTo,
+                                    MobileTo,Amount,TransfereeName);
+                        } else {
+                            Toast.makeText(TransferToOtherAccountActivity.this, "وضعیت تراکنش نامشخص است، لطفا گردش حساب را بررسی کنید", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
                 builder.setNegativeButton("مایل نیستم", new DialogInterface.OnClickListener() {
