@@ -699,9 +699,14 @@ public class HavaleVarizActivity extends AppCompatActivity {
                 String description=eddescriptionremittancealertzariz2.getText().toString();
                 String idpey=edTrackingCoderemittancevariz1.getText().toString();
                 // The amount must fit in an int. Larger values, for example above 2,147,483,647,
-                // make parseInt throw NumberFormatException, and nothing in this handler catches
-                // it.
-                int allamount=Integer.parseInt(edamountremittancevariz1.getText().toString().trim().replace("۰", "0").replace("۱", "1").replace("۲", "2").replace("۳", "3").replace("۴", "4").replace("۵", "5").replace("۶", "6").replace("۷", "7").replace("۸", "8").replace("۹", "9").replace("−", "-").replace(",",""));
+                // get the invalid-amount toast and nothing is sent.
+                int allamount;
+                try {
+                    allamount=Integer.parseInt(edamountremittancevariz1.getText().toString().trim().replace("۰", "0").replace("۱", "1").replace("۲", "2").replace("۳", "3").replace("۴", "4").replace("۵", "5").replace("۶", "6").replace("۷", "7").replace("۸", "8").replace("۹", "9").replace("−", "-").replace(",",""));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(HavaleVarizActivity.this, "کاربر گرامی مبلغ وارد شده معتبر نیست", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String status="";
                 // The IR country prefix is added to the stored IBAN here. A bank entry whose IBAN
                 // already starts with it would be sent with the prefix twice.
