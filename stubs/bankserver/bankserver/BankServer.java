@@ -164,10 +164,11 @@ public class BankServer {
 
     /**
      * Adds a route. Path case and a leading/trailing slash do not matter; a path ending in "/*"
-     * matches everything under it (Request.rest() gives the remainder).
+     * matches everything under it (Request.rest() gives the remainder). Returns the route's
+     * previous handler, if any.
      */
-    public void route(String method, String path, Handler h) {
-        routes.put(method.toUpperCase(Locale.ROOT) + " " + Request.normalize(path), h);
+    public Handler route(String method, String path, Handler h) {
+        return routes.put(method.toUpperCase(Locale.ROOT) + " " + Request.normalize(path), h);
     }
 
     /** Adds an ASMX web method by name (case-insensitive). */

@@ -533,6 +533,7 @@ public class ChequeStatusActivity extends AppCompatActivity {
             // label, the toast and the dialogs are touched directly here.
             @Override
             public void onResponse(Call<Chequelist> call, Response<Chequelist> response) {
+                if (isFinishing()) return;
 
                 if (response.isSuccessful()) {
                     Chequelist datalogin = response.body();
@@ -853,6 +854,7 @@ public class ChequeStatusActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Chequelist> call, Throwable t) {
+                if (isFinishing()) return;
                 // HANDLE NETWORK ERRORS
                 nDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(ChequeStatusActivity.this);

@@ -129,6 +129,7 @@ public class CreditCardBalanceActivity extends AppCompatActivity {
         call.enqueue(new Callback<Creditcardbalancelist>() {
             @Override
             public void onResponse(Call<Creditcardbalancelist> call, Response<Creditcardbalancelist> response) {
+                if (isFinishing()) return;
                 Log.e("card2: ", response.toString());
                 // Only HTTP 2xx counts as success. Other status codes get the retry dialog below,
                 // while network errors go to onFailure instead.
@@ -232,6 +233,7 @@ public class CreditCardBalanceActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Creditcardbalancelist> call, Throwable t) {
+                if (isFinishing()) return;
                 nDialog.dismiss();
                 Log.e("card4: ", t.toString());
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreditCardBalanceActivity.this);

@@ -558,6 +558,7 @@ public class GetTurnOverActivity extends AppCompatActivity {
             // views and dialogs directly.
             @Override
             public void onResponse(Call<Turnoverlist> call, Response<Turnoverlist> response) {
+                if (isFinishing()) return;
                 // isSuccessful means an HTTP 2xx status. Any other status falls to the retry
                 // dialog below, the same one onFailure shows.
                 if (response.isSuccessful()) {
@@ -729,6 +730,7 @@ public class GetTurnOverActivity extends AppCompatActivity {
             @Override
             public void onFailure
                     (Call<Turnoverlist> call, Throwable t) {
+                if (isFinishing()) return;
                 // Reached when no HTTP response arrived or Gson could not convert the body. HTTP
                 // error statuses are handled in onResponse instead.
                 nDialog.dismiss();

@@ -409,6 +409,7 @@ public class ListRemittanceActivity extends AppCompatActivity implements SearchV
 
             @Override
             public void onResponse(Call<TransferRequestlist> call, Response<TransferRequestlist> response) {
+                if (isFinishing()) return;
                 if (response.isSuccessful()) {
                     TransferRequestlist transferRequestlist = response.body();
                     transferRequestresultlistList.clear();
@@ -569,6 +570,7 @@ public class ListRemittanceActivity extends AppCompatActivity implements SearchV
 
             @Override
             public void onFailure(Call<TransferRequestlist> call, Throwable t) {
+                if (isFinishing()) return;
 
                 nDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(ListRemittanceActivity.this);

@@ -324,6 +324,7 @@ public class LoanAccountListActivity extends AppCompatActivity {
         call.enqueue(new Callback<Loandetailslist>() {
             @Override
             public void onResponse(Call<Loandetailslist> call, Response<Loandetailslist> response) {
+                if (isFinishing()) return;
 
                 Log.e("pdf1dddddddddddddddddddddd: ", "" + response);
                 if (!response.isSuccessful()) {
@@ -666,6 +667,7 @@ public class LoanAccountListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Loandetailslist> call, Throwable t) {
+                    if (isFinishing()) return;
 
 
                     nDialog.dismiss();
@@ -728,6 +730,7 @@ public class LoanAccountListActivity extends AppCompatActivity {
         call.enqueue(new Callback<OneAccountlist>() {
             @Override
             public void onResponse(Call<OneAccountlist> call, Response<OneAccountlist> response) {
+                if (isFinishing()) return;
 
                 Log.e("loan2: ", response.toString() + "  bbbbb");
 
@@ -961,6 +964,7 @@ public class LoanAccountListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OneAccountlist> call, Throwable t) {
+                if (isFinishing()) return;
 
 
                 nDialog.dismiss();

@@ -3,9 +3,11 @@ package com.syromex.hamrahbank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -37,8 +39,11 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import bankserver.BankServer;
+import bankserver.Reply;
 
 /** The live home MainActivityTest, its drawer, settings, change password, about and payment link. */
 @RunWith(RobolectricTestRunner.class)
@@ -372,5 +377,53 @@ public class HomeJobsTest {
         ClipboardManager clipboard = (ClipboardManager) link.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("لینک پرداخت کپی شد.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The user leaves a screen while its request is pending, and the request then fails: the left
+     * screen shows no error dialog (on a device that dialog crashes the app).
+     */
+    @Test
+    public void aRequestFailingAfterItsScreenIsLeftShowsNoDialog() throws Exception {
+        BankServer server = AppTest.loggedIn("101");
+        MainActivityTest home = AppTest.home();
+        Object[][] screens = {{"کارت اعتباری", "CreditCard", CreditCardBalanceActivity.class, 0},
+                {"اقساط وام", "loan/GetByPersonID", LoanAccountListActivity.class, 0},
+                {"مشاهده گردش حساب", "Voucher/GetByCount", GetTurnOverActivity.class, R.id.activity_get_turnover_btnShow},
+                {"استعلام وضعیت چک", "Cheque/GetByNumber", ChequeStatusActivity.class, R.id.activity_cheque_status_btnShowChequeStatus},
+                {null, "TransferRequest", ListRemittanceActivity.class, R.id.btnlisthavaleh}};
+        for (Object[] screen : screens) {
+            String path = (String) screen[1];
+            CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1), answered = new CountDownLatch(1);
+            BankServer.Handler handler = server.route("GET", path, r -> {
+                arrived.countDown();
+                release.await();
+                answered.countDown();
+                return Reply.text("not json");
+            });
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> screenClass = (Class<? extends Activity>) screen[2];
+                Activity left = screen[0] == null ? Robolectric.buildActivity(screenClass).setup().get()
+                        : AppTest.openTile(home, (String) screen[0], screenClass);
+                if (left instanceof ChequeStatusActivity) {
+                    ((TextView) left.findViewById(R.id.activity_cheque_status_txtChequeNumber)).setText("123456");
+                }
+                if ((int) screen[3] != 0) left.findViewById((int) screen[3]).performClick();
+                assertTrue(path, arrived.await(10, TimeUnit.SECONDS));
+                Dialog shown = ShadowDialog.getLatestDialog();
+                left.finish();
+                release.countDown();
+                answered.await(10, TimeUnit.SECONDS);
+                for (int i = 0; i < 20; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(25);
+                }
+                assertSame(path, shown, ShadowDialog.getLatestDialog());
+            } finally {
+                release.countDown();
+                server.route("GET", path, handler);
+            }
+        }
     }
 }
