@@ -589,7 +589,7 @@ public class GetTurnOverActivity extends AppCompatActivity {
                     // and receives this single entry.
                     turnoverlistList.add(new Turnoverlist(turnover.getId(), turnover.getDateTime(), turnover.getStatus(), turnover.getKind(), turnover.getError(), turnover.getResult()));
 
-                    if (turnover.getResult() != null) {
+                    if (turnover.getResult() != null && !turnover.getResult().isEmpty()) {
                         int size = turnover.getResult().size();
                         List<Turnoverresultlist> turnoverresultlists = turnover.getResult();
                         myTurnOver = new ArrayList<TurnOverBuilder>();
@@ -686,8 +686,8 @@ public class GetTurnOverActivity extends AppCompatActivity {
                         // HTTP error and failure.
                         nDialog.dismiss();
                     } else {
-                        // A null result list is treated as no data. The toast is shown, and an
-                        // empty adapter replaces the rows of any earlier query.
+                        // A null or empty result list is treated as no data. The toast is shown, and
+                        // an empty adapter replaces the rows of any earlier query.
                         showErrorAlert("اطلاعاتی یافت نشد");
                         turnoverlistList.clear();
                         myTurnOver = new ArrayList<TurnOverBuilder>();

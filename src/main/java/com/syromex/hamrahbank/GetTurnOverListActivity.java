@@ -678,7 +678,7 @@ public class GetTurnOverListActivity extends AppCompatActivity {
                         listResult.setResult(null);
                     }
                     turnoverlistList.add(new Turnoverlist(listResult.getId(),listResult.getDateTime(),listResult.getStatus(),listResult.getKind(),listResult.getError(),listResult.getResult()));
-                    if (listResult.getResult() != null)
+                    if (listResult.getResult() != null && !listResult.getResult().isEmpty())
                     {
                         int rowcount = listResult.getResult().size();
                         List<Turnoverresultlist> valuearray = listResult.getResult();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -81,6 +82,35 @@ public class TurnoverJobsTest {
         AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(NO_DATA, AppTest.toastText(R.id.activity_error_message_txt));
         assertEquals(0, ((ListView) screen.findViewById(R.id.activity_get_turnover_lstTurnover)).getAdapter().getCount());
+    }
+
+    /** A server that answers with an empty list: turnover drops the earlier rows and, as the statement, says nothing was found. */
+    @Test
+    public void anEmptyListFromTheServerSaysNoDataFound() throws Exception {
+        BankServer server = AppTest.loggedIn("101");
+        AppTest.allFilesAccess();
+        MainActivityTest home = AppTest.home();
+        GetTurnOverActivity turnover = AppTest.openTile(home, "مشاهده گردش حساب", GetTurnOverActivity.class);
+        ListView list = turnover.findViewById(R.id.activity_get_turnover_lstTurnover);
+        turnover.findViewById(R.id.activity_get_turnover_btnShow).performClick();
+        AppTest.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        GetTurnOverListActivity statement = AppTest.openTile(home, "دریافت لیست صورتحساب", GetTurnOverListActivity.class);
+        BankServer.Handler byCount = server.route("GET", "Voucher/GetByCount", r -> server.ok(r, new JsonArray()));
+        BankServer.Handler byDate = server.route("GET", "Voucher", r -> server.ok(r, new JsonArray()));
+        try {
+            ShadowToast.reset();
+            turnover.findViewById(R.id.activity_get_turnover_btnShow).performClick();
+            AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(NO_DATA, AppTest.toastText(R.id.activity_error_message_txt));
+            assertEquals(0, list.getAdapter().getCount());
+            ShadowToast.reset();
+            statement.findViewById(R.id.activity_get_turnover_list_btnShowList).performClick();
+            AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(NO_DATA, AppTest.toastText(R.id.activity_error_message_txt));
+        } finally {
+            server.route("GET", "Voucher/GetByCount", byCount);
+            server.route("GET", "Voucher", byDate);
+        }
     }
 
     @Test
