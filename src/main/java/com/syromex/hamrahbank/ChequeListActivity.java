@@ -133,8 +133,7 @@ public class ChequeListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cheque_list);
 
-        checkPermission();
-        requestStoragePermission();
+        if (!checkPermission()) requestStoragePermission();
         chequelistList=new ArrayList<>();
         chequeresultlistList=new ArrayList<>();
         bankchequelistList=new ArrayList<>();

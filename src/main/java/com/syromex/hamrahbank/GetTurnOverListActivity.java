@@ -121,7 +121,7 @@ public class GetTurnOverListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_turnover_list);
-        requestStoragePermission();
+        if (!checkPermission()) requestStoragePermission();
         textfont = ResourcesCompat.getFont(this, R.font.iransans);
 
         imgback = (ImageView)findViewById(R.id.imgback);

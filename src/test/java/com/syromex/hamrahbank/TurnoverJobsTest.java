@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -110,6 +112,25 @@ public class TurnoverJobsTest {
         } finally {
             server.route("GET", "Voucher/GetByCount", byCount);
             server.route("GET", "Voucher", byDate);
+        }
+    }
+
+    /** The statement and cheque list screens send the user to Settings for all-files access only while it is not given. */
+    @Test
+    public void listScreensAskForAllFilesAccessOnlyWithoutIt() throws Exception {
+        AppTest.loggedIn("101");
+        AppTest.sharedStorage();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        MainActivityTest home = AppTest.home();
+        for (boolean granted : new boolean[]{false, true}) {
+            if (granted) AppTest.allFilesAccess();
+            for (Class<? extends Activity> screenClass : Arrays.asList(ChequeListActivity.class, GetTurnOverListActivity.class)) {
+                Activity screen = AppTest.openTile(home, screenClass == ChequeListActivity.class ? "دریافت لیست چک ها" : "دریافت لیست صورتحساب", screenClass);
+                Intent settings = shadowOf(screen).getNextStartedActivity();
+                assertEquals(granted ? null : Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings == null ? null : settings.getAction());
+            }
         }
     }
 
