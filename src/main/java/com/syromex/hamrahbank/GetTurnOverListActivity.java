@@ -370,17 +370,22 @@ public class GetTurnOverListActivity extends AppCompatActivity {
         }
     }
     public void showErrorAlert(String ErrorMessage ){
-        Context context = getApplicationContext();
+        final Context context = getApplicationContext();
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.activity_error_message, null);
+        final View layout = inflater.inflate(R.layout.activity_error_message, null);
         TextView textView = (TextView) layout.findViewById(R.id.activity_error_message_txt);
         textView.setTypeface(textfont);
         textView.setText(ErrorMessage);
-        Toast ToastMessage = new Toast(context);
-        ToastMessage.setView(layout);
-        ToastMessage.setGravity(Gravity.CENTER, 0, 200);
-        ToastMessage.setDuration(Toast.LENGTH_SHORT);
-        ToastMessage.show();
+        // The download thread shows its errors through here too, so the toast goes to the UI thread.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast ToastMessage = new Toast(context);
+                ToastMessage.setView(layout);
+                ToastMessage.setGravity(Gravity.CENTER, 0, 200);
+                ToastMessage.setDuration(Toast.LENGTH_SHORT);
+                ToastMessage.show();
+            }
+        });
     }
 
     //DeleteFile
@@ -438,6 +443,14 @@ public class GetTurnOverListActivity extends AppCompatActivity {
             public void run() {
                 // Get Path
                 File pdfFile = downloadFile(download_file_url);
+                // The server's copy is deleted only once the download has finished reading it.
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        new DeletePdfFile().execute();
+                    }
+                });
+                // downloadFile has already shown the error when the download failed.
+                if (pdfFile == null) return;
                 // Send Uri and start Intent
                 Uri path = FileProvider.getUriForFile(GetTurnOverListActivity.this, "com.syromex.hamrahbank", pdfFile);
                 try {
@@ -1299,7 +1312,6 @@ public class GetTurnOverListActivity extends AppCompatActivity {
             myArchive.tblArchive_Insert(
                     R.drawable.pdficon, _name, _date, Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + dest_file_path
             );
-            new DeletePdfFile().execute();
             myProgressDialog.cancel();
             super.onPostExecute(result);
         }
