@@ -686,7 +686,7 @@ PaymentLogBuilder _paymentasl;
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            if (!Result.equals("")) {
+            if (!Result.equals("") && !Result.equals("ERROR")) {
                 if (!Result.equals("-1")) {
                     if (!Result.equals("-2")) {
                         if (!Result.equals("-3")) {
